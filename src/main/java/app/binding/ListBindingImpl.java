@@ -1,0 +1,79 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.NotificationsPresenter;
+
+import pk.valletia.gov.insafimdad.R;
+import pk.valletia.gov.insafimdad.widget.CustomTextView;
+
+public class ListBindingImpl extends ListBindingBase {
+
+    /**
+     * Slot 0, the list layout, has no id entry. The array size of 6 covers slots 0 to 5.
+     */
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        VIEW_IDS.put(R.id.iv_left, 1);
+        VIEW_IDS.put(R.id.iv_right, 2);
+        VIEW_IDS.put(R.id.ll_data, 3);
+        VIEW_IDS.put(R.id.recyclerView, 4);
+        VIEW_IDS.put(R.id.tv_no_data, 5);
+    }
+
+    public long dirtyFlags = -1;
+
+
+    public ListBindingImpl(@Nullable c.j.e_2 e, @NonNull View root) {
+        // the views are looked up once and handed to the private constructor
+        this(e, root, ViewDataBinding.a(e, root, 6, VIEW_IDS));
+    }
+
+    private ListBindingImpl(c.j.e_2 e, View root, Object[] bindings) {
+        // ll_data in slot 3 becomes dataLayout, and tv_no_data in slot 5 becomes emptyText.
+        super(e, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (LinearLayout) bindings[3], (RecyclerView) bindings[4], (LinearLayout) bindings[0], (CustomTextView) bindings[5]);
+        this.listLayout.setTag(null);
+        root.setTag(c.j.i.a.dataBinding, this);
+        markDirtyAndRebind();
+    }
+
+    public void markDirtyAndRebind() {
+        synchronized(this) {
+            // Sets the full-rebind bit, so the binding reports pending work until executeBindings
+            // runs.
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable NotificationsPresenter ViewModel) {
+    }
+
+    @Override
+    public void executeBindings() {
+        // Only clears the flags; no view here takes a value from the view model.
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+}

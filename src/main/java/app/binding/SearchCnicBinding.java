@@ -1,0 +1,111 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.ResponseDialogHandler;
+import app.ui.SearchCnicClickListener;
+import lib.binding.BindingComponent;
+import lib.binding.res.ViewIds;
+import pk.valletia.gov.insafimdad.R;
+import pk.valletia.gov.insafimdad.widget.CustomEditText;
+import pk.valletia.gov.insafimdad.widget.CustomTextView;
+
+public class SearchCnicBinding extends SearchCnicBaseBinding {
+
+    /**
+     * Slot 0 is the scroll root and slot 1 the proceed text view, which has no id entry. Ids fill
+     * slots 2 and 3, so 4 slots are needed.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    public final CustomTextView mboundView1;
+
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_search_cnic, 2);
+        sViewsWithIds.put(R.id.ed_search_Cnic, 3);
+    }
+
+    public SearchCnicBinding(BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+    }
+
+    // The layout's views are mapped once and handed in here.
+    private SearchCnicBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (CustomEditText) bindings[3]
+                , (LinearLayout) bindings[2]
+                , (NestedScrollView) bindings[0]);
+        // This view gets the proceed listener in a(); its plain tag is cleared here, as is the
+        // scroll view's.
+        this.mboundView1 = (CustomTextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.scroll.setTag(null);
+        root.setTag(ViewIds.dataBinding, this);
+        markAllDirty();
+    }
+
+    @Override
+    public void a() {
+        long dirtyFlags = 0;
+        // Copy and clear under the lock so a presenter change arriving after the copy keeps its
+        // bit for the next pass.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ResponseDialogHandler presenter = mPresenter;
+        // Bit 1 comes from setPresenter and bit 2 from markAllDirty. Either one rebinds the
+        // listener.
+        long dirtyFlagsOrPresenter = dirtyFlags & 3;
+        SearchCnicClickListener presenterOnProceedAndroidViewViewOnClickListener = null;
+
+        if (dirtyFlagsOrPresenter != 0) {
+            // Each pass wraps the current presenter in a new listener. A null presenter leaves the
+            // view with no click handler.
+            if (presenter != null) {
+                presenterOnProceedAndroidViewViewOnClickListener = new SearchCnicClickListener(
+                        presenter);
+            }
+        }
+        if (dirtyFlagsOrPresenter != 0) {
+            this.mboundView1.setOnClickListener(presenterOnProceedAndroidViewViewOnClickListener);
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        d();
+    }
+
+    @Override
+    public void setPresenter(ResponseDialogHandler presenter) {
+        // Store the presenter before raising bit 1, so a pass that sees the bit reads the new
+        // value.
+        this.mPresenter = presenter;
+        synchronized (this) {
+            mDirtyFlags |= 1;
+        }
+        a(2);
+        super.d();
+    }
+}

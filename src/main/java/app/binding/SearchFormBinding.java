@@ -1,0 +1,143 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.SaveFormClickListener;
+import app.ui.SubmitFormPresenter;
+import app.ui.VerifyCnicClickListener;
+import lib.binding.BindingComponent;
+import lib.binding.res.ViewIds;
+import pk.valletia.gov.insafimdad.R;
+import pk.valletia.gov.insafimdad.widget.CustomEditText;
+import pk.valletia.gov.insafimdad.widget.CustomTextView;
+
+public class SearchFormBinding extends SearchFormBaseBinding {
+
+    /**
+     * Slots 1 and 2 have no id entry. They are the two text views reached only by index, kept as
+     * mboundView1 and mboundView2. 16 slots cover the highest index, 15.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    public final CustomTextView mboundView1;
+
+    public final CustomTextView mboundView2;
+
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_search_cnic, 3);
+        sViewsWithIds.put(R.id.ed_search_Cnic, 4);
+        sViewsWithIds.put(R.id.ll_form, 5);
+        sViewsWithIds.put(R.id.edName, 6);
+        sViewsWithIds.put(R.id.edCnic, 7);
+        sViewsWithIds.put(R.id.edPhone, 8);
+        sViewsWithIds.put(R.id.iv_1, 9);
+        sViewsWithIds.put(R.id.iv_2, 10);
+        sViewsWithIds.put(R.id.iv_3, 11);
+        sViewsWithIds.put(R.id.iv_4, 12);
+        sViewsWithIds.put(R.id.iv_5, 13);
+        sViewsWithIds.put(R.id.iv_6, 14);
+        sViewsWithIds.put(R.id.checkBoxAgreed, 15);
+    }
+
+    public SearchFormBinding(BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, sViewsWithIds));
+    }
+
+    // The layout's views are mapped once and handed in here.
+    private SearchFormBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+        // Each cast takes the slot mapped for that view. The six image views share a type, so
+        // swapping two of them would still compile.
+        super(bindingComponent, root, 0,
+                (CheckBox) bindings[15],
+                (CustomEditText) bindings[7],
+                (CustomEditText) bindings[6],
+                (CustomEditText) bindings[8],
+                (CustomEditText) bindings[4],
+                (ImageView) bindings[9],
+                (ImageView) bindings[10],
+                (ImageView) bindings[11],
+                (ImageView) bindings[12],
+                (ImageView) bindings[13],
+                (ImageView) bindings[14],
+                (LinearLayout) bindings[5],
+                (LinearLayout) bindings[3],
+                (NestedScrollView) bindings[0]);
+        // In a(), mboundView1 gets the verify listener and mboundView2 the save listener.
+        this.mboundView1 = (CustomTextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (CustomTextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.scroll.setTag(null);
+        root.setTag(ViewIds.dataBinding, this);
+        markAllDirty();
+    }
+
+    @Override
+    public void a() {
+        long dirtyFlags = 0;
+        // Flags are copied and cleared under the lock. A setPresenter that lands after the copy
+        // leaves its bit set for the next pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        SubmitFormPresenter presenter = mPresenter;
+        // Bit 1 comes from setPresenter and bit 2 from markAllDirty. Either one rebinds, e.g. 2
+        // after construction or 3 after both.
+        long dirtyFlagsOrPresenter = dirtyFlags & 3;
+        SaveFormClickListener presenterSaveFormAndroidViewViewOnClickListener = null;
+        VerifyCnicClickListener presenterVerifyCnicAndroidViewViewOnClickListener = null;
+
+        if (dirtyFlagsOrPresenter != 0) {
+            // With no presenter both listeners stay null, which removes any click handler set
+            // earlier.
+            if (presenter != null) {
+                presenterSaveFormAndroidViewViewOnClickListener = new SaveFormClickListener(presenter);
+                presenterVerifyCnicAndroidViewViewOnClickListener = new VerifyCnicClickListener(presenter);
+            }
+        }
+        if (dirtyFlagsOrPresenter != 0) {
+            this.mboundView1.setOnClickListener(presenterVerifyCnicAndroidViewViewOnClickListener);
+            this.mboundView2.setOnClickListener(presenterSaveFormAndroidViewViewOnClickListener);
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        d();
+    }
+
+    @Override
+    public void setPresenter(SubmitFormPresenter presenter) {
+        // The presenter is stored before bit 1 is raised, so a pass that sees the bit reads the
+        // new value.
+        this.mPresenter = presenter;
+        synchronized (this) {
+            mDirtyFlags |= 1;
+        }
+        a(2);
+        super.d();
+    }
+}

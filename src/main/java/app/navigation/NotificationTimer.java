@@ -1,0 +1,36 @@
+package app.navigation;
+
+import android.os.CountDownTimer;
+
+import app.task.CallbackTask;
+import app.ui.NotificationsPresenter;
+
+import pk.valletia.gov.insafimdad.activity.NotificationActivity;
+
+/**
+ * Counts down once; only the finish matters. When it fires, the presenter's timer is marked
+ * elapsed and its callback task starts.
+ */
+public class NotificationTimer extends CountDownTimer {
+
+    public final NotificationActivity activity;
+
+    public NotificationTimer(NotificationActivity activity, long init_timer, long step) {
+        super(init_timer, step);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long l) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        NotificationsPresenter presenter = activity.presenter;
+        // The flag is set before execute(), so the task's onStart already sees the elapsed state.
+        presenter.timerElapsed = true;
+        new CallbackTask(presenter).execute();
+    }
+
+}

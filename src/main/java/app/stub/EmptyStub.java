@@ -1,0 +1,7 @@
+package app.stub;
+
+/**
+ * Declares no members and carries no state or behavior.
+ */
+public class EmptyStub {
+}

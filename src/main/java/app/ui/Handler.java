@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Has no methods; implementers share only this type.
+ */
+public interface Handler {
+}

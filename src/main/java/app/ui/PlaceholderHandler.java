@@ -1,0 +1,13 @@
+package app.ui;
+
+import android.content.Context;
+
+/**
+ * Keeps no state; the context argument is ignored.
+ */
+public class PlaceholderHandler implements Handler {
+
+    public PlaceholderHandler(Context context) {
+        new c.j.g_2(0);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.content.Context;
+
+/**
+ * Keeps no state; attachView takes a view but stores nothing.
+ */
+public class StubPresenter implements Handler{
+
+    public StubPresenter(Context context){
+        new c.j.g_2(0);
+    }
+
+    public interface View{}
+
+    public void attachView(View baseView) {
+
+    }
+}

@@ -1,0 +1,228 @@
+package pk.valletia.gov.insafimdad.firebase;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+
+import c.g.e.e_2;
+import c.g.e.f_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import d.e.b.v.b_2;
+
+import app.event.bus.ActionType;
+import app.event.bus.EventBus;
+import app.event.bus.EventType;
+import app.format.ApiConfig;
+import app.format.AppUtils;
+import app.format.PrefKey;
+import app.format.PrefsHelper;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pk.valletia.gov.insafimdad.R;
+import pk.valletia.gov.insafimdad.activity.SlidingHomeActivity;
+import pk.valletia.gov.insafimdad.model.NotificationModel;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    /**
+     * Builds and posts one notification under the given id; posting again with the same id
+     * replaces the earlier one.
+     */
+    public final void showNotification(Context context, String title, String message, PendingIntent resultIntent, int id) {
+        NotificationManager notificationManager;
+        Uri sound;
+        notificationManager = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        sound = RingtoneManager
+                .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        String CHANNEL_ID = "channel-01";
+        // Channels exist only from API 26. Creating an existing channel again leaves its
+        // importance as first set.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            int importance = NotificationManager.IMPORTANCE_HIGH; //Set the importance level
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "Channel Name", importance);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+
+        f_2 mBuilder = new f_2(context, CHANNEL_ID);
+
+        // small icon
+        mBuilder.N.icon = R.drawable.ic_launcher;
+
+        Notification notification = mBuilder.N;
+        notification.when = System.currentTimeMillis();
+        notification.tickerText = f_2.d(message);
+
+        // content title and text
+        mBuilder.b(title);
+        mBuilder.a(message);
+        // sub text
+        mBuilder.j = f_2.d("Insaf Imdad");
+        e_2 inboxStyle = new e_2();
+        inboxStyle.a(message);
+        mBuilder.a(inboxStyle);
+        notification.defaults = Notification.DEFAULT_ALL;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+        // high priority
+        mBuilder.l = 1;
+        // auto cancel
+        mBuilder.a(true);
+        // content intent
+        mBuilder.f = resultIntent;
+
+        notificationManager.notify(id, mBuilder.a());
+    }
+
+    /**
+     * A push is shown only if it has more than ApiConfig.minExtrasCount keys and carries title,
+     * msg and type.
+     */
+    @Override
+    public void a(b_2 remoteMessage) {
+        String title = "", text = "", type = "";
+
+        // message data payload
+        if (remoteMessage.e() != null) {
+            JSONObject data = new JSONObject(remoteMessage.e());
+            int payloadSize = data.length();
+            // This is strictly greater: with minExtrasCount 3, exactly three keys are dropped.
+            if (payloadSize > ApiConfig.minExtrasCount) {
+                try {
+                    boolean status = false;
+
+                    // Only title sets status true; msg and type can only clear it, so this check
+                    // must stay first.
+                    if (data.has("title")) {
+                        title = data.getString("title");
+                        status = true;
+                    }
+
+                    if (data.has("msg")) {
+                        text = data.getString("msg");
+                    } else {
+                        status = false;
+                    }
+
+                    if (data.has("type")) {
+                        type = data.getString("type");
+                    } else {
+                        status = false;
+                    }
+
+                    if (status) {
+                        Intent resultIntent = new Intent(this, SlidingHomeActivity.class);
+                        // CLEAR_TOP reuses an existing SlidingHomeActivity and clears activities
+                        // above it; FROM_PUSH marks the launch.
+                        resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        resultIntent.putExtra(PrefKey.FROM_PUSH.value, true);
+                        PendingIntent pendingIntent = null;
+
+
+                        // type is matched ignoring case. Any other type returns without saving or
+                        // notifying.
+                        if (type.equalsIgnoreCase("data")) {
+
+                            NotificationModel notificationModel = new NotificationModel();
+                            notificationModel.setTitle(title);
+                            notificationModel.setMessage(text);
+                            notificationModel.setType(type);
+                            notificationModel.setDateTime(AppUtils.getCurrentDateTime());
+                            notificationModel.save();
+                            EventBus.getInstance().dispatch(EventType.UPDATE_NOTIFICATION, ActionType.UPDATE_NOTIFICATION);
+
+                            // All three branches use request code 1 and an equal intent, so they
+                            // share one PendingIntent identity. FLAG_ONE_SHOT lets it be sent
+                            // once.
+                            pendingIntent = PendingIntent.getActivity(this, 1, resultIntent,
+                                    PendingIntent.FLAG_ONE_SHOT);
+                        } else if (type.equalsIgnoreCase("update")) {
+                            String version = "";
+                            if (data.has("version")) {
+                                version = data.getString("version");
+                            } else {
+                                // An update push without "version" is dropped silently.
+                                return;
+                            }
+
+                            // The version is saved before the comparison, so it is stored even
+                            // when it matches this build.
+                            PrefsHelper.putString(this, version, "app_version");
+
+                            // same as this build's version
+                            if (version.equalsIgnoreCase("1.6.0")) {
+                                return;
+                            }
+
+                            EventBus.getInstance().dispatch(EventType.UPDATE_NOTIFICATION, ActionType.UPDATE_NOTIFICATION);
+
+                            pendingIntent = PendingIntent.getActivity(this, 1, resultIntent,
+                                    PendingIntent.FLAG_ONE_SHOT);
+                        } else if (type.equalsIgnoreCase("form")) {
+
+                            // This defaults to 1 when "enable" is absent. getInt accepts "0" as a
+                            // string; a non-numeric value throws before anything is saved.
+                            int enableForm = 1;
+                            if (data.has("enable")) {
+                                enableForm = data.getInt("enable");
+                            }
+
+                            NotificationModel notificationModel = new NotificationModel();
+                            notificationModel.setTitle(title);
+                            notificationModel.setMessage(text);
+                            notificationModel.setType(type);
+                            notificationModel.setDateTime(AppUtils.getCurrentDateTime());
+                            notificationModel.save();
+
+                            // The pref is written before UPDATE_FORM is dispatched, so handlers
+                            // that read "enable_form" see the new value.
+                            PrefsHelper.putInt(this, enableForm, "enable_form");
+                            EventBus.getInstance().dispatch(EventType.UPDATE_NOTIFICATION, ActionType.UPDATE_NOTIFICATION);
+                            EventBus.getInstance().dispatch(EventType.UPDATE_FORM, ActionType.UPDATE_FORM);
+
+                            pendingIntent = PendingIntent.getActivity(this, 1, resultIntent,
+                                    PendingIntent.FLAG_ONE_SHOT);
+                        } else {
+                            return;
+                        }
+                        // ids range over 0..999999; a repeated id replaces the earlier
+                        // notification.
+                        int id = randomInt(0, 999999);
+                        showNotification(this, title, text, pendingIntent, id);
+                    }
+                } catch (JSONException je) {
+                    // A malformed field ends handling with nothing shown; records already saved
+                    // stay.
+                    je.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Both ends are inclusive and max must be at least min: (0, 999999) calls nextInt(1000000).
+     */
+    public static int randomInt(int min, int max) {
+        Random r = new Random();
+        int result = r.nextInt((max - min) + 1) + min;
+        return result;
+    }
+
+    @Override
+    public void a(String token) {
+        // The latest token is kept under "firebase_token".
+        PrefsHelper.putString(getApplicationContext(), token, "firebase_token");
+    }
+}

@@ -1,0 +1,139 @@
+package pk.valletia.gov.insafimdad.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import c.j.f_2;
+
+import d.g.d_2;
+
+import app.adapter.UnsentAdapter;
+import app.binding.RecordListBaseBinding;
+import app.callback.TaskCallback;
+import app.event.bus.ActionType;
+import app.event.bus.EventBus;
+import app.event.bus.EventHandler;
+import app.event.bus.EventType;
+import app.format.RecyclerTapListener;
+import app.task.CallbackTask;
+import app.ui.LoadingView;
+
+import java.util.ArrayList;
+
+import pk.valletia.gov.insafimdad.R;
+import pk.valletia.gov.insafimdad.model.UnsentModel;
+
+/**
+ * Loads stored UnsentModel rows through a CallbackTask and shows them, or the empty state, when it
+ * finishes.
+ */
+public class UnsentFragment extends Fragment implements LoadingView.Listener, RecyclerTapListener.OnTapListener, TaskCallback, EventHandler {
+    public View rootView;
+    public RecordListBaseBinding binding;
+    public LoadingView presenter;
+    public ArrayList<Object> unsentList;
+    public UnsentAdapter adapter;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
+        binding = (RecordListBaseBinding) f_2.a(inflater, R.layout.fragment_unsent, container, false);
+        presenter = new LoadingView(j());
+        presenter.setListener(this);
+        binding.setPresenter(presenter);
+        // hand the binding to the presenter and use its root view
+        rootView = (presenter.binding = binding).d;
+        return rootView;
+    }
+
+    @Override
+    public void onStart() {
+        binding.loaderView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFinish() {
+        binding.loaderView.setVisibility(View.GONE);
+        updateList();
+    }
+
+    @Override
+    public void runInBackground() {
+        // A new list is built on each load. Elements are typed Object, so onEvent casts them back.
+        unsentList = new ArrayList<>(d_2.listAll(UnsentModel.class));
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        // lifecycle callback handled
+        F = true;
+        j();
+
+        // vertical, not reversed
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        binding.recyclerView.setLayoutManager(layoutManager);
+
+        CallbackTask task = new CallbackTask(this);
+        // The list stays unset until the task finishes and onFinish runs.
+        task.execute(new Void[0]);
+    }
+
+    public void updateList() {
+        // The adapter is created only for a non-empty list, so onEvent, which needs at least one
+        // row, only runs once it exists.
+        if (unsentList.size() > 0) {
+            presenter.setLoading(false);
+            adapter = new UnsentAdapter(unsentList, j());
+            binding.recyclerView.setAdapter(adapter);
+        } else {
+            presenter.setLoading(true);
+        }
+    }
+
+    @Override
+    public void o0() {
+        F = true;
+        // listen for unsent list updates
+        EventBus.getInstance().channels[EventType.UPDATE_UNSENT.ordinal()].handlers.add(this);
+    }
+
+    @Override
+    public void j0() {
+        F = true;
+        // clear() empties the whole UPDATE_UNSENT handler list, including handlers not added by
+        // this fragment.
+        EventBus.getInstance().channels[EventType.UPDATE_UNSENT.ordinal()].handlers.clear();
+    }
+
+    @Override
+    public void onEvent(EventType type, ActionType actionType, Bundle data) {
+        if (type == EventType.UPDATE_UNSENT && actionType == ActionType.UPDATE_UNSENT && data != null) {
+            // A missing "position" reads as -1 and is ignored.
+            int position = data.getInt("position", -1);
+            if (position >= 0) {
+                // Out-of-range positions are ignored: with 3 rows, position 3 does nothing.
+                if (unsentList != null && unsentList.size() > position) {
+                    ((UnsentModel)unsentList.remove(position)).delete();
+                    adapter.list = unsentList;
+                    // notify the adapter that its data changed
+                    adapter.a_4.a();
+                    // Removing the last row leaves the same state updateList sets for an empty
+                    // result.
+                    if (unsentList.size() <= 0) {
+                        presenter.setLoading(true);
+                    }
+                }
+            }
+        }
+    }
+}
