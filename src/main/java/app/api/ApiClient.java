@@ -2,10 +2,9 @@ package app.api;
 
 import android.content.Context;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-
-import f.d_2;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -15,6 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import pk.valletia.gov.insafimdad.network.ApiService;
 
@@ -84,12 +84,12 @@ public class ApiClient {
 
             // An HTML body means the server returned an error page; report it
             if((json.contains("<!DOCTYPE html>") || json.contains("<div")) && context!=null){
-                d.e.b.m.c_2.a().a.g.a("request",str);
-                d.e.b.m.c_2.a().a.g.a("response",json);
-                d.e.b.m.c_2 reporter = d.e.b.m.c_2.a();
+                FirebaseCrashlytics.getInstance().setCustomKey("request",str);
+                FirebaseCrashlytics.getInstance().setCustomKey("response",json);
+                FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
                 String logLine = System.currentTimeMillis()+json;
-                reporter.a.a(logLine);
-                d.e.b.m.c_2.a().a(new Exception(System.currentTimeMillis()+json));
+                reporter.log(logLine);
+                FirebaseCrashlytics.getInstance().recordException(new Exception(System.currentTimeMillis()+json));
             }
 
             // Keeps the original content type so the Gson converter decodes the rebuilt body as
@@ -107,9 +107,9 @@ public class ApiClient {
     public String bodyToString(final Request request) {
         try {
             final Request copy = request.newBuilder().build();
-            final d_2 buffer = new d_2();
+            final Buffer buffer = new Buffer();
             copy.body().writeTo(buffer);
-            return buffer.o();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,20 +33,20 @@ public class ListBindingImpl extends ListBindingBase {
     public long dirtyFlags = -1;
 
 
-    public ListBindingImpl(@Nullable c.j.e_2 e, @NonNull View root) {
+    public ListBindingImpl(@Nullable DataBindingComponent e, @NonNull View root) {
         // the views are looked up once and handed to the private constructor
-        this(e, root, ViewDataBinding.a(e, root, 6, VIEW_IDS));
+        this(e, root, ViewDataBinding.mapBindings(e, root, 6, null, VIEW_IDS));
     }
 
-    private ListBindingImpl(c.j.e_2 e, View root, Object[] bindings) {
+    private ListBindingImpl(DataBindingComponent e, View root, Object[] bindings) {
         // ll_data in slot 3 becomes dataLayout, and tv_no_data in slot 5 becomes emptyText.
         super(e, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (LinearLayout) bindings[3], (RecyclerView) bindings[4], (LinearLayout) bindings[0], (CustomTextView) bindings[5]);
         this.listLayout.setTag(null);
-        root.setTag(c.j.i.a.dataBinding, this);
-        markDirtyAndRebind();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets the full-rebind bit, so the binding reports pending work until executeBindings
             // runs.
@@ -61,6 +62,18 @@ public class ListBindingImpl extends ListBindingBase {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Variables are set through their setters; no variable ids are generated here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered (local field count 0).
         return false;
     }
 

@@ -15,11 +15,12 @@ import app.ui.PlaceholderHandler;
 import pk.valletia.gov.insafimdad.widget.CustomTextView;
 
 /**
- * Binding for the loader screen. Only the bottom loading layout and the root layout are kept as
+ * Binding for the loader screen. Only the bottom loading, powered-by and root layouts are kept as
  * fields.
  */
 public abstract class LoaderBindingBase extends ViewDataBinding {
     public final LinearLayout bottomLoadingLayout;
+    public final LinearLayout poweredByLayout;
     public final RelativeLayout rootLayout;
     /**
      * Arguments are positional and must stay in step with the casts in LoaderBindingImpl.
@@ -27,6 +28,7 @@ public abstract class LoaderBindingBase extends ViewDataBinding {
     public LoaderBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView logoImage, LinearLayout bottomLoadingLayout, LinearLayout poweredByLayout, SpinKitView spinKit, CustomTextView loaderText, RelativeLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomLoadingLayout = bottomLoadingLayout;
+        this.poweredByLayout = poweredByLayout;
         this.rootLayout = rootLayout;
     }
 

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -34,21 +35,21 @@ public class LoaderBindingImpl extends LoaderBindingBase {
     public long dirtyFlags = -1;
 
 
-    public LoaderBindingImpl(@Nullable c.j.e_2 e, @NonNull View root) {
+    public LoaderBindingImpl(@Nullable DataBindingComponent e, @NonNull View root) {
         // the views are looked up once and handed to the private constructor
-        this(e, root, ViewDataBinding.a(e, root, 6, VIEW_IDS));
+        this(e, root, ViewDataBinding.mapBindings(e, root, 6, null, VIEW_IDS));
     }
 
-    private LoaderBindingImpl(c.j.e_2 e, View root, Object[] bindings) {
+    private LoaderBindingImpl(DataBindingComponent e, View root, Object[] bindings) {
         // ll_bottom_loading in slot 3 is passed before ll_powered_by in slot 2 to fit the base
         // parameter order.
         super(e, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[3], (LinearLayout) bindings[2], (SpinKitView) bindings[4], (CustomTextView) bindings[5], (RelativeLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        root.setTag(c.j.i.a.dataBinding, this);
-        markDirtyAndRebind();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets the full-rebind bit. requestRebind schedules executeBindings, which clears it.
             dirtyFlags = 0x2L;
@@ -63,6 +64,18 @@ public class LoaderBindingImpl extends LoaderBindingBase {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Variables are set through their setters; no variable ids are generated here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered (local field count 0).
         return false;
     }
 

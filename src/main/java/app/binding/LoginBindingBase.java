@@ -21,6 +21,7 @@ public abstract class LoginBindingBase extends ViewDataBinding {
     public final CustomEditText phoneInput;
     public final CustomEditText cnicInput;
     public final CustomEditText passwordInput;
+    public final LinearLayout cnicLayout;
     public final LinearLayout passwordLayout;
     public final RelativeLayout rootLayout;
     public LoginPresenter viewModel;
@@ -34,6 +35,7 @@ public abstract class LoginBindingBase extends ViewDataBinding {
         this.phoneInput = phoneInput;
         this.cnicInput = cnicInput;
         this.passwordInput = passwordInput;
+        this.cnicLayout = cnicLayout;
         this.passwordLayout = passwordLayout;
         this.rootLayout = rootLayout;
     }

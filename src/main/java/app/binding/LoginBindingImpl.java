@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.LoginClickListener;
@@ -41,21 +42,21 @@ public class LoginBindingImpl extends LoginBindingBase {
     public final ScrollView scrollView;
 
 
-    public LoginBindingImpl(@Nullable c.j.e_2 e, @NonNull View root) {
+    public LoginBindingImpl(@Nullable DataBindingComponent e, @NonNull View root) {
         // the views are looked up once and handed to the private constructor
-        this(e, root, ViewDataBinding.a(e, root, 9, VIEW_IDS));
+        this(e, root, ViewDataBinding.mapBindings(e, root, 9, null, VIEW_IDS));
     }
 
-    private LoginBindingImpl(c.j.e_2 e, View root, Object[] bindings) {
+    private LoginBindingImpl(DataBindingComponent e, View root, Object[] bindings) {
         super(e, root, 0, (CustomEditText) bindings[6], (CustomEditText) bindings[8], (CustomEditText) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (LinearLayout) bindings[7], (RelativeLayout) bindings[2], (CustomTextView) bindings[1]);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.loginButton.setTag(null);
-        root.setTag(c.j.i.a.dataBinding, this);
-        markDirtyAndRebind();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
@@ -69,6 +70,18 @@ public class LoginBindingImpl extends LoginBindingBase {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Variables are set through their setters; no variable ids are generated here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered (local field count 0).
         return false;
     }
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -39,21 +40,21 @@ public class MainBindingImpl extends MainBindingBase {
     public long dirtyFlags = -1;
 
 
-    public MainBindingImpl(@Nullable c.j.e_2 e, @NonNull View root) {
+    public MainBindingImpl(@Nullable DataBindingComponent e, @NonNull View root) {
         // the views are looked up once and handed to the private constructor
-        this(e, root, ViewDataBinding.a(e, root, 8, VIEW_IDS));
+        this(e, root, ViewDataBinding.mapBindings(e, root, 8, null, VIEW_IDS));
     }
 
-    private MainBindingImpl(c.j.e_2 e, View root, Object[] bindings) {
+    private MainBindingImpl(DataBindingComponent e, View root, Object[] bindings) {
         // iv_calendar in slot 3 is passed before iv_menu in slot 2 to fit the base parameter
         // order.
         super(e, root, 0, (FrameLayout) bindings[4], (DrawerLayout) bindings[0], (ImageView) bindings[3], (ImageView) bindings[2], (LinearLayout) bindings[6], (CoordinatorLayout) bindings[1], (NavigationView) bindings[5], (CustomTextView) bindings[7]);
         this.drawerLayout.setTag(null);
-        root.setTag(c.j.i.a.dataBinding, this);
-        markDirtyAndRebind();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets the full-rebind bit. hasPendingBindings stays true until executeBindings clears
             // it.
@@ -69,6 +70,18 @@ public class MainBindingImpl extends MainBindingBase {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Variables are set through their setters; no variable ids are generated here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered (local field count 0).
         return false;
     }
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.SmsInstructionsPresenter;
@@ -39,21 +40,21 @@ public class QuestionRowBindingImpl extends QuestionRowBinding {
     public long dirtyFlags = -1;
 
 
-    public QuestionRowBindingImpl(@Nullable c.j.e_2 e, @NonNull View root) {
+    public QuestionRowBindingImpl(@Nullable DataBindingComponent e, @NonNull View root) {
         // the views are looked up once and handed to the private constructor
-        this(e, root, ViewDataBinding.a(e, root, 10, VIEW_IDS));
+        this(e, root, ViewDataBinding.mapBindings(e, root, 10, null, VIEW_IDS));
     }
 
-    private QuestionRowBindingImpl(c.j.e_2 e, View root, Object[] bindings) {
+    private QuestionRowBindingImpl(DataBindingComponent e, View root, Object[] bindings) {
         // By position, slot 4 (tv_jawab_1) becomes titleText and slot 3 (tv_sawal_1) becomes
         // bodyText.
         super(e, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (LinearLayout) bindings[0], (CustomTextView) bindings[4], (CustomTextView) bindings[5], (CustomTextView) bindings[6], (CustomTextView) bindings[7], (CustomTextView) bindings[8], (CustomTextView) bindings[9], (CustomTextView) bindings[3]);
         this.contentLayout.setTag(null);
-        root.setTag(c.j.i.a.dataBinding, this);
-        markDirtyAndRebind();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces every flag with the full-rebind bit. hasPendingBindings stays true until
             // executeBindings clears it.
@@ -69,6 +70,18 @@ public class QuestionRowBindingImpl extends QuestionRowBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Variables are set through their setters; no variable ids are generated here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered (local field count 0).
         return false;
     }
 

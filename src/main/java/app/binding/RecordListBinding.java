@@ -6,12 +6,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.LoadingView;
-import lib.binding.BindingComponent;
-import lib.binding.res.ViewIds;
 import pk.valletia.gov.insafimdad.R;
 import pk.valletia.gov.insafimdad.widget.CustomTextView;
 
@@ -34,12 +33,12 @@ public class RecordListBinding extends RecordListBaseBinding {
         sViewsWithIds.put(R.id.tv_no_result, 6);
     }
 
-    public RecordListBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sViewsWithIds));
+    public RecordListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and handed in here.
-    private RecordListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecordListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The loader is cast to plain View, so any view type may sit under that id.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
@@ -50,12 +49,12 @@ public class RecordListBinding extends RecordListBaseBinding {
                 , (LinearLayout) bindings[0]
                 , (CustomTextView) bindings[6]);
         this.rootLayout.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
-        markAllDirty();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             // No expressions are bound here, so a pass only clears the flags.
             mDirtyFlags = 0;
@@ -63,7 +62,7 @@ public class RecordListBinding extends RecordListBaseBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,14 +71,26 @@ public class RecordListBinding extends RecordListBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; no variable ids are generated here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered (local field count 0).
+        return false;
+    }
+
     /**
      * Sets bit 2, which is the state a new binding starts from after the constructor.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        d();
+        requestRebind();
     }
 
     @Override

@@ -22,8 +22,8 @@ public abstract class RegistrationFormBaseBinding extends ViewDataBinding {
     public final LinearLayout formContainer;
 
     /**
-     * Read by the subclass in a(). No setter raises a dirty bit when this is assigned, so a new
-     * value is picked up only when some other flag triggers a pass.
+     * Read by the subclass in executeBindings(). No setter raises a dirty bit when this is
+     * assigned, so a new value is picked up only when some other flag triggers a pass.
      */
     public NoOpPresenter mPresenter;
 

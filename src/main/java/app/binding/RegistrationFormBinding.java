@@ -11,11 +11,10 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.NoOpPresenter;
-import lib.binding.BindingComponent;
-import lib.binding.res.ViewIds;
 import pk.valletia.gov.insafimdad.R;
 
 public class RegistrationFormBinding extends RegistrationFormBaseBinding {
@@ -29,7 +28,7 @@ public class RegistrationFormBinding extends RegistrationFormBaseBinding {
     public final Button mboundView1;
 
     /**
-     * Starts at -1, so every bit is set, until markAllDirty in the constructor sets it to 2.
+     * Starts at -1, so every bit is set, until invalidateAll in the constructor sets it to 2.
      */
     public long mDirtyFlags = -1L;
 
@@ -86,12 +85,12 @@ public class RegistrationFormBinding extends RegistrationFormBaseBinding {
         sViewsWithIds.put(R.id.checkBoxAgreed, 50);
     }
 
-    public RegistrationFormBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 51, sViewsWithIds));
+    public RegistrationFormBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 51, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and handed in here.
-    private RegistrationFormBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private RegistrationFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast takes the slot listed for that id above, e.g. the check box is slot 50 and the
         // CNIC field slot 6. The yes/no buttons of each group must stay in the order the
         // parameters expect.
@@ -146,16 +145,16 @@ public class RegistrationFormBinding extends RegistrationFormBaseBinding {
                 (Spinner) bindings[12],
                 (Spinner) bindings[11]);
         // Only the root container and the button get their plain tag cleared. The root view is
-        // then tagged with this binding under ViewIds.dataBinding.
+        // then tagged with this binding under the library's R.id.dataBinding.
         this.formContainer.setTag(null);
         this.mboundView1 = (Button) bindings[1];
         this.mboundView1.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
-        markAllDirty();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a bit raised after the copy survives for
         // the next pass.
@@ -181,7 +180,7 @@ public class RegistrationFormBinding extends RegistrationFormBaseBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -190,14 +189,26 @@ public class RegistrationFormBinding extends RegistrationFormBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; no variable ids are generated here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered (local field count 0).
+        return false;
+    }
+
     /**
      * Sets bit 2. No setter here raises bit 1, so this is the bit that triggers the button
      * binding.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        d();
+        requestRebind();
     }
 }

@@ -15,7 +15,7 @@ import pk.valletia.gov.insafimdad.widget.CustomEditText;
  */
 public abstract class SearchCnicBaseBinding extends ViewDataBinding {
 
-    public final CustomEditText edSearchCnic;
+    public final CustomEditText searchCnicEdit;
 
     public final NestedScrollView scroll;
 
@@ -23,7 +23,7 @@ public abstract class SearchCnicBaseBinding extends ViewDataBinding {
 
     public SearchCnicBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomEditText edSearchCnic, LinearLayout llSearchCnic, NestedScrollView scroll) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.edSearchCnic = edSearchCnic;
+        this.searchCnicEdit = edSearchCnic;
         this.scroll = scroll;
     }
 

@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.ResponseDialogHandler;
 import app.ui.SearchCnicClickListener;
-import lib.binding.BindingComponent;
-import lib.binding.res.ViewIds;
 import pk.valletia.gov.insafimdad.R;
 import pk.valletia.gov.insafimdad.widget.CustomEditText;
 import pk.valletia.gov.insafimdad.widget.CustomTextView;
@@ -33,27 +32,27 @@ public class SearchCnicBinding extends SearchCnicBaseBinding {
         sViewsWithIds.put(R.id.ed_search_Cnic, 3);
     }
 
-    public SearchCnicBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+    public SearchCnicBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and handed in here.
-    private SearchCnicBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchCnicBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CustomEditText) bindings[3]
                 , (LinearLayout) bindings[2]
                 , (NestedScrollView) bindings[0]);
-        // This view gets the proceed listener in a(); its plain tag is cleared here, as is the
-        // scroll view's.
+        // This view gets the proceed listener in executeBindings(); its plain tag is cleared here,
+        // as is the scroll view's.
         this.mboundView1 = (CustomTextView) bindings[1];
         this.mboundView1.setTag(null);
         this.scroll.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
-        markAllDirty();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock so a presenter change arriving after the copy keeps its
         // bit for the next pass.
@@ -62,7 +61,7 @@ public class SearchCnicBinding extends SearchCnicBaseBinding {
             mDirtyFlags = 0;
         }
         ResponseDialogHandler presenter = mPresenter;
-        // Bit 1 comes from setPresenter and bit 2 from markAllDirty. Either one rebinds the
+        // Bit 1 comes from setPresenter and bit 2 from invalidateAll. Either one rebinds the
         // listener.
         long dirtyFlagsOrPresenter = dirtyFlags & 3;
         SearchCnicClickListener presenterOnProceedAndroidViewViewOnClickListener = null;
@@ -81,7 +80,7 @@ public class SearchCnicBinding extends SearchCnicBaseBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,11 +89,23 @@ public class SearchCnicBinding extends SearchCnicBaseBinding {
         return false;
     }
 
-    public void markAllDirty() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; no variable ids are generated here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered (local field count 0).
+        return false;
+    }
+
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -105,7 +116,7 @@ public class SearchCnicBinding extends SearchCnicBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        a(2);
-        super.d();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 }

@@ -17,17 +17,17 @@ import pk.valletia.gov.insafimdad.widget.CustomEditText;
  */
 public abstract class SearchFormBaseBinding extends ViewDataBinding {
 
-    public final CheckBox checkBoxAgreed;
+    public final CheckBox agreeCheckBox;
 
-    public final CustomEditText edCnic;
+    public final CustomEditText cnicEdit;
 
-    public final CustomEditText edName;
+    public final CustomEditText nameEdit;
 
-    public final CustomEditText edPhone;
+    public final CustomEditText phoneEdit;
 
-    public final CustomEditText edSearchCnic;
+    public final CustomEditText searchCnicEdit;
 
-    public final NestedScrollView scroll;
+    public final NestedScrollView scrollView;
 
     /**
      * Set through setPresenter, so the presenter dirty bit is raised along with it.
@@ -40,12 +40,12 @@ public abstract class SearchFormBaseBinding extends ViewDataBinding {
      */
     public SearchFormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox checkBoxAgreed, CustomEditText edCnic, CustomEditText edName, CustomEditText edPhone, CustomEditText edSearchCnic, ImageView iv1, ImageView iv2, ImageView iv3, ImageView iv4, ImageView iv5, ImageView iv6, LinearLayout llForm, LinearLayout llSearchCnic, NestedScrollView scroll) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkBoxAgreed = checkBoxAgreed;
-        this.edCnic = edCnic;
-        this.edName = edName;
-        this.edPhone = edPhone;
-        this.edSearchCnic = edSearchCnic;
-        this.scroll = scroll;
+        this.agreeCheckBox = checkBoxAgreed;
+        this.cnicEdit = edCnic;
+        this.nameEdit = edName;
+        this.phoneEdit = edPhone;
+        this.searchCnicEdit = edSearchCnic;
+        this.scrollView = scroll;
     }
 
     public abstract void setPresenter(SubmitFormPresenter presenter);

@@ -7,13 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.SaveFormClickListener;
 import app.ui.SubmitFormPresenter;
 import app.ui.VerifyCnicClickListener;
-import lib.binding.BindingComponent;
-import lib.binding.res.ViewIds;
 import pk.valletia.gov.insafimdad.R;
 import pk.valletia.gov.insafimdad.widget.CustomEditText;
 import pk.valletia.gov.insafimdad.widget.CustomTextView;
@@ -49,12 +48,12 @@ public class SearchFormBinding extends SearchFormBaseBinding {
         sViewsWithIds.put(R.id.checkBoxAgreed, 15);
     }
 
-    public SearchFormBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, sViewsWithIds));
+    public SearchFormBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and handed in here.
-    private SearchFormBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast takes the slot mapped for that view. The six image views share a type, so
         // swapping two of them would still compile.
         super(bindingComponent, root, 0,
@@ -72,18 +71,19 @@ public class SearchFormBinding extends SearchFormBaseBinding {
                 (LinearLayout) bindings[5],
                 (LinearLayout) bindings[3],
                 (NestedScrollView) bindings[0]);
-        // In a(), mboundView1 gets the verify listener and mboundView2 the save listener.
+        // In executeBindings(), mboundView1 gets the verify listener and mboundView2 the save
+        // listener.
         this.mboundView1 = (CustomTextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (CustomTextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.scroll.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
-        markAllDirty();
+        this.scrollView.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A setPresenter that lands after the copy
         // leaves its bit set for the next pass instead of being lost.
@@ -92,7 +92,7 @@ public class SearchFormBinding extends SearchFormBaseBinding {
             mDirtyFlags = 0;
         }
         SubmitFormPresenter presenter = mPresenter;
-        // Bit 1 comes from setPresenter and bit 2 from markAllDirty. Either one rebinds, e.g. 2
+        // Bit 1 comes from setPresenter and bit 2 from invalidateAll. Either one rebinds, e.g. 2
         // after construction or 3 after both.
         long dirtyFlagsOrPresenter = dirtyFlags & 3;
         SaveFormClickListener presenterSaveFormAndroidViewViewOnClickListener = null;
@@ -113,7 +113,7 @@ public class SearchFormBinding extends SearchFormBaseBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -122,11 +122,23 @@ public class SearchFormBinding extends SearchFormBaseBinding {
         return false;
     }
 
-    public void markAllDirty() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; no variable ids are generated here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered (local field count 0).
+        return false;
+    }
+
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -137,7 +149,7 @@ public class SearchFormBinding extends SearchFormBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        a(2);
-        super.d();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 }

@@ -6,11 +6,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.EditFormDialog;
-import lib.binding.BindingComponent;
-import lib.binding.res.ViewIds;
 import pk.valletia.gov.insafimdad.R;
 import pk.valletia.gov.insafimdad.widget.CustomTextView;
 
@@ -23,7 +22,7 @@ public class SearchResultBinding extends SearchResultBaseBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Starts at -1, so every bit is set, and the constructor resets it to 2 through markAllDirty.
+     * Starts at -1, so every bit is set, and the constructor resets it to 2 through invalidateAll.
      */
     public long mDirtyFlags = -1L;
 
@@ -40,12 +39,12 @@ public class SearchResultBinding extends SearchResultBaseBinding {
     }
 
 
-    public SearchResultBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sViewsWithIds));
+    public SearchResultBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and handed in here.
-    private SearchResultBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must use the slot given to that id above. Changing a slot number in the map
         // means changing it here too.
         super(bindingComponent, root, 0
@@ -59,12 +58,12 @@ public class SearchResultBinding extends SearchResultBaseBinding {
                 , (CustomTextView) bindings[8]
                 , (CustomTextView) bindings[5]);
         this.rootLayout.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
-        markAllDirty();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             // This layout binds no expressions, so a pass only clears the flags.
             mDirtyFlags = 0;
@@ -72,7 +71,7 @@ public class SearchResultBinding extends SearchResultBaseBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,14 +80,26 @@ public class SearchResultBinding extends SearchResultBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; no variable ids are generated here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered (local field count 0).
+        return false;
+    }
+
     /**
      * Sets bit 2 only, which is the value a fresh binding starts from.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        d();
+        requestRebind();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.PlaceholderPresenter;
@@ -30,22 +31,22 @@ public class TutorialBindingImpl extends TutorialBindingBase {
     public long dirtyFlags = -1;
 
 
-    public TutorialBindingImpl(@Nullable c.j.e_2 e, @NonNull View root) {
+    public TutorialBindingImpl(@Nullable DataBindingComponent e, @NonNull View root) {
         // the views are looked up once and handed to the private constructor
-        this(e, root, ViewDataBinding.a(e, root, 4, VIEW_IDS));
+        this(e, root, ViewDataBinding.mapBindings(e, root, 4, null, VIEW_IDS));
     }
 
-    private TutorialBindingImpl(c.j.e_2 e, View root, Object[] bindings) {
+    private TutorialBindingImpl(DataBindingComponent e, View root, Object[] bindings) {
         // btn_close in slot 2 and btn_skip in slot 3 fill the first two view parameters; ll_bottom
         // in slot 1 fills the bottom layout.
         super(e, root, 0, (CustomTextView) bindings[2], (ImageView) bindings[3], (LinearLayout) bindings[1], (RelativeLayout) bindings[0]);
         this.rootLayout.setTag(null);
         // Tags the root with this binding, so it can be looked up again from the view.
-        root.setTag(c.j.i.a.dataBinding, this);
-        markDirtyAndRebind();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets the full-rebind bit. requestRebind then schedules executeBindings, which clears
             // it.
@@ -61,6 +62,18 @@ public class TutorialBindingImpl extends TutorialBindingBase {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Variables are set through their setters; no variable ids are generated here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered (local field count 0).
         return false;
     }
 

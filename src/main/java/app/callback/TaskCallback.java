@@ -6,7 +6,7 @@ package app.callback;
 
  It provides three methods that should be implemented by the classes that use this interface:
 
- 1. onStart(): This method is called when the task starts.
+ 1. onTaskStart(): This method is called when the task starts.
  2. runInBackground(): This method is called to run the task in the background.
  3. onFinish(): This method is called when the task is completed.
 
@@ -19,7 +19,7 @@ public interface TaskCallback {
 
      This method is called on the UI thread before the background work begins.
      */
-    void onStart();
+    void onTaskStart();
 
     /**
 

@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -41,14 +42,14 @@ public class AppUtils {
         if (appVersion != null && !appVersion.equalsIgnoreCase("")) {
             String version = "1.6.0";
             if (!appVersion.equalsIgnoreCase(version)) {
-                d.a.a.c_2.c_3 builder = new d.a.a.c_2.c_3(context);
-                builder.g = "\u0645\u0648\u0628\u0627\u0626\u0644 \u0627\u06cc\u067e \u06a9\u0627 \u0646\u06cc\u0627 \u0648\u0631\u0698\u0646 \u062f\u0633\u062a\u06cc\u0627\u0628 \u06c1\u06d2\u06d4\n\u0628\u0631\u0627\u06c1 \u06a9\u0631\u0645 \u0688\u0627\u0624\u0646 \u0644\u0648\u0688 \u06a9\u0631\u06cc\u06ba";
-                builder.u = false;
-                builder.i = "\u0627\u067e \u0688\u06cc\u0679";
-                builder.m = InsafImdadApplication.getAppResources().getColor(R.color.app_header_bg);
-                builder.p = new d.a.a.c_2.d_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+                builder.content("\u0645\u0648\u0628\u0627\u0626\u0644 \u0627\u06cc\u067e \u06a9\u0627 \u0646\u06cc\u0627 \u0648\u0631\u0698\u0646 \u062f\u0633\u062a\u06cc\u0627\u0628 \u06c1\u06d2\u06d4\n\u0628\u0631\u0627\u06c1 \u06a9\u0631\u0645 \u0688\u0627\u0624\u0646 \u0644\u0648\u0688 \u06a9\u0631\u06cc\u06ba");
+                builder.cancelable(false);
+                builder.positiveText("\u0627\u067e \u0688\u06cc\u0679");
+                builder.positiveColor(InsafImdadApplication.getAppResources().getColor(R.color.app_header_bg));
+                builder.callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(d.a.a.c_2 dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         Context mContext = context;
                         final String appPackageName = mContext.getPackageName();
                         try {
@@ -59,8 +60,8 @@ public class AppUtils {
                             mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                         }
                     }
-                };
-                d.a.a.c_2 materialDialog = builder.a();
+                });
+                MaterialDialog materialDialog = builder.build();
                 materialDialog.show();
                 versionStatus = false;
             }
@@ -104,16 +105,16 @@ public class AppUtils {
      * is skipped. The SMS text travels in the "sms_body" extra of an sms: URI built from number.
      */
     public static void showSmsDialog(Context mContext, String message, String smsText, String number, StringCallback stringCallback,String data) {
-        d.a.a.c_2.c_3 builder = new d.a.a.c_2.c_3(mContext);
-        builder.g = message;
-        builder.u = false;
-        builder.a(R.string.labelYes);
-        builder.m = InsafImdadApplication.getAppResources().getColor(R.color.app_header_bg);
-        builder.k = builder.a_4.getString(R.string.labelNo);
-        builder.n = InsafImdadApplication.getAppResources().getColor(R.color.app_header_bg);
-        builder.p = new d.a.a.c_2.d_2() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext);
+        builder.content(message);
+        builder.cancelable(false);
+        builder.positiveText(R.string.labelYes);
+        builder.positiveColor(InsafImdadApplication.getAppResources().getColor(R.color.app_header_bg));
+        builder.negativeText(builder.getContext().getString(R.string.labelNo));
+        builder.negativeColor(InsafImdadApplication.getAppResources().getColor(R.color.app_header_bg));
+        builder.callback(new MaterialDialog.ButtonCallback() {
             @Override
-            public void b(d.a.a.c_2 dialog) {
+            public void onPositive(MaterialDialog dialog) {
                 Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + number));
                 smsIntent.putExtra("sms_body", smsText);
                 mContext.startActivity(smsIntent);
@@ -123,32 +124,32 @@ public class AppUtils {
             }
 
             @Override
-            public void a(d.a.a.c_2 dialog) {
+            public void onNegative(MaterialDialog dialog) {
                 if (stringCallback != null) {
                     stringCallback.onResult(data);
                 }
             }
-        };
-        builder.a().show();
+        });
+        builder.build().show();
     }
 
     /**
      * When the dialog callback runs, data is handed back through stringCallback, if one is set.
      */
     public static void showOkDialog(Context mContext,String message, StringCallback stringCallback,String data) {
-        d.a.a.c_2.c_3 builder = new d.a.a.c_2.c_3(mContext);
-        builder.g = message;
-        builder.a(android.R.string.ok);
-        builder.m = InsafImdadApplication.getAppResources().getColor(R.color.app_header_bg);
-        builder.p = new d.a.a.c_2.d_2() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext);
+        builder.content(message);
+        builder.positiveText(android.R.string.ok);
+        builder.positiveColor(InsafImdadApplication.getAppResources().getColor(R.color.app_header_bg));
+        builder.callback(new MaterialDialog.ButtonCallback() {
             @Override
-            public void b(d.a.a.c_2 dialog) {
+            public void onPositive(MaterialDialog dialog) {
                 if (stringCallback != null) {
                     stringCallback.onResult(data);
                 }
             }
-        };
-        builder.a().show();
+        });
+        builder.build().show();
     }
 
     /**
@@ -156,9 +157,9 @@ public class AppUtils {
      */
     public static void showSnackbar(View mainView, String messages) {
         BaseTransientBottomBar snackbar = Snackbar.make(mainView, messages, Snackbar.LENGTH_SHORT);
-        TextView tv = (TextView) snackbar.c_4.findViewById(R.id.snackbar_text);
+        TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         tv.setMaxLines(2);
-        d.e.a.c.u.h_2.b().a(snackbar.c(), snackbar.i_2);
+        snackbar.show();
 
     }
 

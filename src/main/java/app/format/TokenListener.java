@@ -2,23 +2,25 @@ package app.format;
 
 import android.util.Log;
 
-import d.e.b.r.a;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 /**
  * Failures are logged under the "AppUtil" tag, not this class's name.
  */
-public final class TokenListener implements d.e.a.b.l.c_2<a> {
+public final class TokenListener implements OnCompleteListener<InstanceIdResult> {
     @Override
-    public void a(d.e.a.b.l.h_2<a> task) {
-        if (!task.d()) {
-            Log.w("AppUtil", "getInstanceId failed", task.a());
+    public void onComplete(Task<InstanceIdResult> task) {
+        if (!task.isSuccessful()) {
+            Log.w("AppUtil", "getInstanceId failed", task.getException());
             return;
         }
 
         // Get new Instance ID token
-        d.e.b.r.d_2 token = (d.e.b.r.d_2) task.b();
+        InstanceIdResult token = task.getResult();
 
-        String msg = token.b;
+        String msg = token.getToken();
     }
 
 }

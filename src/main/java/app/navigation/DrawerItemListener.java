@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.navigation.NavigationView;
 
 import app.format.PrefsHelper;
+import app.util.UtilityActivity;
 
 import pk.valletia.gov.insafimdad.R;
 import pk.valletia.gov.insafimdad.activity.FaqActivity;
@@ -36,13 +37,13 @@ public class DrawerItemListener implements NavigationView.OnNavigationItemSelect
         if(menuItem.getItemId() == R.id.nav_dashboard) {
             activity.checkedMenuItem = menuItem;
             activity.showDashboard();
-            activity.binding.drawerLayout.b();
+            activity.binding.drawerLayout.closeDrawers();
         }
 
         if(menuItem.getItemId() == R.id.nav_application_status) {
             activity.checkedMenuItem = menuItem;
             activity.showSearchCnic();
-            activity.binding.drawerLayout.b();
+            activity.binding.drawerLayout.closeDrawers();
         }
 
 
@@ -52,32 +53,32 @@ public class DrawerItemListener implements NavigationView.OnNavigationItemSelect
             if (activity.checkedMenuItem != null)
                 activity.checkedMenuItem.setChecked(true);
 
-            d.f.a.b.a.a(activity, UnsentActivity.class, false);
-            activity.binding.drawerLayout.b();
+            UtilityActivity.navigateActivity(activity, UnsentActivity.class, false);
+            activity.binding.drawerLayout.closeDrawers();
         }
 
         if (menuItem.getItemId() == R.id.nav_submitted_form) {
             if (activity.checkedMenuItem != null)
                 activity.checkedMenuItem.setChecked(true);
 
-            d.f.a.b.a.a(activity, TableActivity.class, false);
-            activity.binding.drawerLayout.b();
+            UtilityActivity.navigateActivity(activity, TableActivity.class, false);
+            activity.binding.drawerLayout.closeDrawers();
         }
 
         if (menuItem.getItemId() == R.id.nav_notification) {
             if (activity.checkedMenuItem != null)
                 activity.checkedMenuItem.setChecked(true);
 
-            d.f.a.b.a.a(activity, NotificationActivity.class, false);
-            activity.binding.drawerLayout.b();
+            UtilityActivity.navigateActivity(activity, NotificationActivity.class, false);
+            activity.binding.drawerLayout.closeDrawers();
         }
 
         if (menuItem.getItemId() == R.id.nav_faqs) {
             if (activity.checkedMenuItem != null)
                 activity.checkedMenuItem.setChecked(true);
 
-            d.f.a.b.a.a(activity, FaqActivity.class, false);
-            activity.binding.drawerLayout.b();
+            UtilityActivity.navigateActivity(activity, FaqActivity.class, false);
+            activity.binding.drawerLayout.closeDrawers();
         }
 
         if (menuItem.getItemId() == R.id.nav_login_logout) {
@@ -88,13 +89,13 @@ public class DrawerItemListener implements NavigationView.OnNavigationItemSelect
             // the login screen opens.
             if (PrefsHelper.getBoolean(activity, "user_login")) {
                 String rawMessage = "\u06a9\u06cc\u0627 \u0622\u067e \u0644\u0627\u06af \u0622\u0624\u0679 \u06a9\u0631\u0646\u0627 \u0686\u0627\u06c1\u062a\u06d2 \u06c1\u06cc\u06ba";
-                activity.showLogoutDialog(rawMessage);
+                activity.logout(rawMessage);
 
             } else {
-                d.f.a.b.a.a(activity, LoginActivity.class, false);
+                UtilityActivity.navigateActivity(activity, LoginActivity.class, false);
             }
 
-            activity.binding.drawerLayout.b();
+            activity.binding.drawerLayout.closeDrawers();
         }
 
         // Returning true shows the selected item as chosen, for every item id.

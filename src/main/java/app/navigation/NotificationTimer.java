@@ -8,8 +8,8 @@ import app.ui.NotificationsPresenter;
 import pk.valletia.gov.insafimdad.activity.NotificationActivity;
 
 /**
- * Counts down once; only the finish matters. When it fires, the presenter's timer is marked
- * elapsed and its callback task starts.
+ * Counts down once; only the finish matters. When it fires, the presenter's loading flag is set
+ * and its callback task starts.
  */
 public class NotificationTimer extends CountDownTimer {
 
@@ -28,8 +28,8 @@ public class NotificationTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         NotificationsPresenter presenter = activity.presenter;
-        // The flag is set before execute(), so the task's onStart already sees the elapsed state.
-        presenter.timerElapsed = true;
+        // The flag is set before execute(), so the task's onTaskStart already sees it.
+        presenter.loading = true;
         new CallbackTask(presenter).execute();
     }
 

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import app.callback.TaskCallback;
 
 /**
- * Runs a TaskCallback through AsyncTask: onStart and onFinish on the UI thread, runInBackground on
- * a worker thread.
+ * Runs a TaskCallback through AsyncTask: onTaskStart and onFinish on the UI thread,
+ * runInBackground on a worker thread.
  */
 public class CallbackTask extends AsyncTask<Void, Void, Void> {
 
@@ -21,7 +21,7 @@ public class CallbackTask extends AsyncTask<Void, Void, Void> {
         super.onPreExecute();
         // A null callback turns each step into a no-op, and the task still runs to completion.
         if (callback != null) {
-            callback.onStart();
+            callback.onTaskStart();
         }
     }
 

@@ -17,6 +17,7 @@ import app.format.ApiConfig;
 import app.format.AppUtils;
 import app.format.PrefsHelper;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
@@ -37,7 +38,7 @@ import pk.valletia.gov.insafimdad.model.UnsentModel;
  */
 public class EditFormDialog implements Handler, ResponseListener {
     public ProgressDialog progressDialog;
-    public d.e.a.c.m.a dialog = null;
+    public BottomSheetDialog dialog = null;
     public EditText nameField, cnicField, phoneField;
     public Map<String, String> formValues;
     public SubmittedFormModel form;
@@ -45,7 +46,7 @@ public class EditFormDialog implements Handler, ResponseListener {
 
     public EditFormDialog(Context context) {
         this.context = context;
-        new c.j.g_2(0);
+        new androidx.databinding.ObservableInt(0);
     }
 
     /**
@@ -154,7 +155,7 @@ public class EditFormDialog implements Handler, ResponseListener {
 
         if (null != dialog)
             dialog.dismiss();
-        dialog = new d.e.a.c.m.a(context);
+        dialog = new BottomSheetDialog(context);
         dialog.setContentView(R.layout.dialog_edit_form);
         dialog.setCancelable(true);
 

@@ -9,7 +9,7 @@ public class LoadingView implements Handler {
     public RecordListBaseBinding binding;
 
     public LoadingView(Context context) {
-        new c.j.g_2(0);
+        new androidx.databinding.ObservableInt(0);
     }
 
     public void setListener(Listener listener) {

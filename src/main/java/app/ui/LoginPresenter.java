@@ -36,7 +36,7 @@ public class LoginPresenter implements ResponseListener, Handler {
 
     public LoginPresenter(Context context) {
         this.context = context;
-        new c.j.g_2(0);
+        new androidx.databinding.ObservableInt(0);
     }
 
     /**
@@ -120,7 +120,7 @@ public class LoginPresenter implements ResponseListener, Handler {
                 // With null data nothing is stored and no message is shown.
                 if (loginResponse.getData() != null) {
                     PrefsHelper.putBoolean(context, true, "user_login");
-                    PrefsHelper.putInt(context, loginResponse.getData().getAuId(), "user_id");
+                    PrefsHelper.putString(context, loginResponse.getData().getAuId(), "user_id");
                     // The keys follow the field roles: phoneInput is the CNIC and passwordInput is
                     // the phone.
                     PrefsHelper.putString(context, binding.phoneInput.getText().toString(), "user_cnic");

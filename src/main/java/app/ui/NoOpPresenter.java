@@ -1,9 +1,17 @@
 package app.ui;
 
 import app.api.ResponseListener;
+import pk.valletia.gov.insafimdad.api.response.ServerResponse;
 
 /**
- * This has no members, so it compiles only if neither interface leaves an abstract method.
+ * A presenter that does nothing: both ResponseListener callbacks are empty.
  */
 public class NoOpPresenter implements Handler, ResponseListener {
+    @Override
+    public void onSuccess(ServerResponse response) {
+    }
+
+    @Override
+    public void onFailure(ServerResponse response) {
+    }
 }

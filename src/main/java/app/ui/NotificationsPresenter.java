@@ -25,7 +25,7 @@ public class NotificationsPresenter implements TaskCallback, Handler {
     }
 
     @Override
-    public void onStart() {
+    public void onTaskStart() {
         // loading must be set before the task starts, because it controls both the dialog and its
         // hiding.
         if (this.loading) {
@@ -55,7 +55,7 @@ public class NotificationsPresenter implements TaskCallback, Handler {
     @Override
     public void runInBackground() {
         // Newest first, ordered by descending id.
-        notifications = d.g.d_2.listAll(NotificationModel.class, "id DESC");
+        notifications = com.orm.SugarRecord.listAll(NotificationModel.class, "id DESC");
     }
 
     public boolean loading;

@@ -8,6 +8,6 @@ import android.content.Context;
 public class PlaceholderHandler implements Handler {
 
     public PlaceholderHandler(Context context) {
-        new c.j.g_2(0);
+        new androidx.databinding.ObservableInt(0);
     }
 }

@@ -8,6 +8,6 @@ import android.content.Context;
 public class PlaceholderPresenter implements Handler {
 
     public PlaceholderPresenter(Context mContext) {
-        new c.j.g_2(0);
+        new androidx.databinding.ObservableInt(0);
     }
 }

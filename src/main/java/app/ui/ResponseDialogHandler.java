@@ -25,7 +25,7 @@ public class ResponseDialogHandler implements Handler, ResponseListener {
 
     public ResponseDialogHandler(Context context) {
         this.context = context;
-        new c.j.g_2(0);
+        new androidx.databinding.ObservableInt(0);
     }
 
     public void setCallback(Callback callback) {

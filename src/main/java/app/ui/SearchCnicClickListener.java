@@ -26,13 +26,13 @@ public class SearchCnicClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // The length check alone already excludes empty input. Anything of 15 or more characters
         // passes.
-        if (!this.presenter.binding.cnicEdit.getText().toString().trim().equals("") && this.presenter.binding.cnicEdit.getText().toString().trim().length() >= 15) {
+        if (!this.presenter.binding.searchCnicEdit.getText().toString().trim().equals("") && this.presenter.binding.searchCnicEdit.getText().toString().trim().length() >= 15) {
 
             this.presenter.params = new HashMap();
             String str = "";
             this.presenter.params.put("user_name", str);
             // The dashes are stripped, so 13 digits are sent.
-            this.presenter.params.put("cnic", this.presenter.binding.cnicEdit.getText().toString().replaceAll("-", ""));
+            this.presenter.params.put("cnic", this.presenter.binding.searchCnicEdit.getText().toString().replaceAll("-", ""));
             this.presenter.params.put("sec_key", ApiConfig.SECURITY_KEY);
             this.presenter.params.put("source", "android");
             // One dialog is reused across searches. It cannot be cancelled and closes only from
@@ -56,7 +56,7 @@ public class SearchCnicClickListener implements View.OnClickListener{
         }
 
         // This is reached only when the CNIC is shorter than 15 characters.
-        this.presenter.binding.cnicEdit.requestFocus();
+        this.presenter.binding.searchCnicEdit.requestFocus();
         Toast.makeText(this.presenter.context, "شناختی کارڈ نمبر درج"
                 + " کریں", Toast.LENGTH_SHORT).show();
     }

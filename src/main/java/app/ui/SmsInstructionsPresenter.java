@@ -14,7 +14,7 @@ public class SmsInstructionsPresenter implements Handler {
 
     public SmsInstructionsPresenter(Context context, QuestionRowBinding binding) {
         this.binding = binding;
-        new c.j.g_2(0);
+        new androidx.databinding.ObservableInt(0);
     }
 
     public void showInstructions() {

@@ -8,7 +8,7 @@ import android.content.Context;
 public class StubPresenter implements Handler{
 
     public StubPresenter(Context context){
-        new c.j.g_2(0);
+        new androidx.databinding.ObservableInt(0);
     }
 
     public interface View{}

@@ -117,7 +117,7 @@ public class SubmitFormPresenter implements ResponseListener, Handler {
 
     public SubmitFormPresenter(Context context) {
         this.context = context;
-        new c.j.g_2(0);
+        new androidx.databinding.ObservableInt(0);
     }
 
     /**

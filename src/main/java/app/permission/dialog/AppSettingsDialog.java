@@ -35,6 +35,10 @@ public class AppSettingsDialog {
         dialog = builder.create();
     }
 
+    public void show() {
+        dialog.show();
+    }
+
     /**
      * Constant value for the result activity code.
      */
@@ -50,7 +54,7 @@ public class AppSettingsDialog {
         if (host instanceof Activity) {
             ((Activity) host).startActivityForResult(intent, requestCode);
         } else if (host instanceof Fragment) {
-            ((Fragment) host).a(intent, requestCode);
+            ((Fragment) host).startActivityForResult(intent, requestCode);
         } else if (host instanceof android.app.Fragment) {
             ((android.app.Fragment) host).startActivityForResult(intent, requestCode);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import c.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
 public class RationaleArguments {
     public String rationaleMessage;
@@ -34,14 +34,12 @@ public class RationaleArguments {
      * Both buttons share one listener, which must tell them apart by the which argument.
      * positiveButton and negativeButton are resolved with getText as resource ids.
      */
-    public k buildDialog(Context context, DialogInterface.OnClickListener listener) {
-        k.a builder = new k.a(context);
-        builder.a.r = false;
-        builder.a.i = builder.a.a.getText(positiveButton);
-        builder.a.k = listener;
-        builder.a.l = builder.a.a.getText(negativeButton);
-        builder.a.n = listener;
-        builder.a.h = rationaleMessage;
-        return builder.a();
+    public AlertDialog buildDialog(Context context, DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setCancelable(false);
+        builder.setPositiveButton(positiveButton, listener);
+        builder.setNegativeButton(negativeButton, listener);
+        builder.setMessage(rationaleMessage);
+        return builder.create();
     }
 }

@@ -17,7 +17,7 @@ public class RationaleClickListener implements DialogInterface.OnClickListener {
         // Only the positive button requests the permissions again. Any other button counts as
         // denial of all of them, reported only when callbacks is non-null.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            d.f.a.b.a.a(host, arguments.permissions,
+            PermissionRequestClickListener.requestPermissions(host, arguments.permissions,
                     arguments.requestCode);
         } else {
             // Notify callbacks of denial
@@ -35,10 +35,10 @@ public class RationaleClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The host is z() when that is non-null, otherwise j().
+     * The host is the parent fragment when that is non-null, otherwise the activity.
      */
     public RationaleClickListener(RationaleDialogFragmentCompat fragment, RationaleArguments arguments, PermissionCallbacks callbacks) {
-        host = fragment.z() != null ? fragment.z() : fragment.j();
+        host = fragment.getParentFragment() != null ? fragment.getParentFragment() : fragment.getActivity();
         this.arguments = arguments;
         this.callbacks = callbacks;
     }

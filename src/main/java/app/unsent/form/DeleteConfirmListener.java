@@ -1,6 +1,8 @@
 package app.unsent.form;
 
-public class DeleteConfirmListener extends d.a.a.c_2.d_2 {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public class DeleteConfirmListener extends MaterialDialog.ButtonCallback {
 
     public final UnsentFormHolder form;
 
@@ -9,11 +11,11 @@ public class DeleteConfirmListener extends d.a.a.c_2.d_2 {
     }
 
     @Override
-    public void a(d.a.a.c_2 dialog) {
+    public void onNegative(MaterialDialog dialog) {
     }
 
     @Override
-    public void b(d.a.a.c_2 dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // Only the row position is broadcast; the UPDATE_UNSENT subscribers do the actual removal.
         form.refreshUnsent();
     }

@@ -2,6 +2,7 @@ package app.unsent.form;
 
 import android.app.ProgressDialog;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -10,7 +11,7 @@ import java.util.Map;
 import app.api.ApiCallback;
 import app.api.ApiClient;
 
-public class SendFormListener extends d.a.a.c_2.d_2 {
+public class SendFormListener extends MaterialDialog.ButtonCallback {
 
     public final UnsentFormHolder form;
 
@@ -19,11 +20,11 @@ public class SendFormListener extends d.a.a.c_2.d_2 {
     }
 
     @Override
-    public void a(d.a.a.c_2 dialog) {
+    public void onNegative(MaterialDialog dialog) {
     }
 
     @Override
-    public void b(d.a.a.c_2 dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // Created once per holder and reused on later sends.
         if (form.progressDialog == null) {
             form.progressDialog = new ProgressDialog(form.context);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import pk.valletia.gov.insafimdad.R;
 import pk.valletia.gov.insafimdad.api.response.ServerResponse;
 import pk.valletia.gov.insafimdad.base.InsafImdadApplication;
@@ -72,28 +74,28 @@ public class UnsentFormHolder extends UnsentViewHolder implements ResponseListen
         // Each click builds a new confirm dialog; clicks on any other view id are ignored.
         switch (v.getId()) {
             case R.id.iv_send: {
-                d.a.a.c_2.c_3 dialog = new d.a.a.c_2.c_3(context);
-                dialog.g = "کیا آپ فارم جمع کروانا چاہتے ہیں ؟";
-                dialog.u = false;
-                dialog.i = "ہاں";
-                dialog.m = InsafImdadApplication.getAppResources().getColor(R.color.colorPrimary);
-                dialog.k = "نہیں";
-                dialog.n = InsafImdadApplication.getAppResources().getColor(R.color.colorPrimary);
-                dialog.p = new SendFormListener(this);
-                d.a.a.c_2 alertDialog = dialog.a();
+                MaterialDialog.Builder dialog = new MaterialDialog.Builder(context);
+                dialog.content("کیا آپ فارم جمع کروانا چاہتے ہیں ؟");
+                dialog.cancelable(false);
+                dialog.positiveText("ہاں");
+                dialog.positiveColor(InsafImdadApplication.getAppResources().getColor(R.color.colorPrimary));
+                dialog.negativeText("نہیں");
+                dialog.negativeColor(InsafImdadApplication.getAppResources().getColor(R.color.colorPrimary));
+                dialog.callback(new SendFormListener(this));
+                MaterialDialog alertDialog = dialog.build();
                 alertDialog.show();
                 break;
             }
             case R.id.iv_delete: {
-                d.a.a.c_2.c_3 dialog = new d.a.a.c_2.c_3(context);
-                dialog.g = "Are you sure you want to delete?";
-                dialog.u = false;
-                dialog.i = "Yes";
-                dialog.m = InsafImdadApplication.getAppResources().getColor(R.color.app_header_bg);
-                dialog.k = "No";
-                dialog.n = InsafImdadApplication.getAppResources().getColor(R.color.app_header_bg);
-                dialog.p = new DeleteConfirmListener(this);
-                d.a.a.c_2 alertDialog = dialog.a();
+                MaterialDialog.Builder dialog = new MaterialDialog.Builder(context);
+                dialog.content("Are you sure you want to delete?");
+                dialog.cancelable(false);
+                dialog.positiveText("Yes");
+                dialog.positiveColor(InsafImdadApplication.getAppResources().getColor(R.color.app_header_bg));
+                dialog.negativeText("No");
+                dialog.negativeColor(InsafImdadApplication.getAppResources().getColor(R.color.app_header_bg));
+                dialog.callback(new DeleteConfirmListener(this));
+                MaterialDialog alertDialog = dialog.build();
                 alertDialog.show();
                 break;
             }

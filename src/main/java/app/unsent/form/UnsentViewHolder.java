@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class UnsentViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+public class UnsentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public UnsentViewHolder(Context activity, View view) {
         super(view);

@@ -6,12 +6,12 @@ import android.view.View;
 import app.binding.QuestionRowBinding;
 import app.ui.SmsInstructionsPresenter;
 
-import c.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import pk.valletia.gov.insafimdad.R;
 import pk.valletia.gov.insafimdad.base.InsafImdadActivity;
 
-public class FaqActivity extends InsafImdadActivity implements SmsInstructionsPresenter.View2,
+public class FaqActivity extends InsafImdadActivity implements SmsInstructionsPresenter.View,
         View.OnClickListener {
     public SmsInstructionsPresenter presenter;
     public QuestionRowBinding binding;
@@ -25,7 +25,7 @@ public class FaqActivity extends InsafImdadActivity implements SmsInstructionsPr
     }
 
     public void setupViews() {
-        binding = f_2.a(this, R.layout.activity_faqs);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_faqs);
         presenter = new SmsInstructionsPresenter(this,binding);
         // The presenter gets both the binding and this view before showInstructions is called, so
         // it has a target to fill.

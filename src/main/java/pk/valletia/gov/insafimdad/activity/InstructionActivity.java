@@ -7,11 +7,12 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding.TutorialBindingBase;
 import app.format.PrefsHelper;
 import app.ui.PlaceholderPresenter;
+import app.util.UtilityActivity;
 
 import pk.valletia.gov.insafimdad.R;
 
@@ -32,7 +33,7 @@ public class InstructionActivity extends AppCompatActivity
     }
 
     public void setupViews() {
-        binding = f_2.a(this, R.layout.activity_instructions);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_instructions);
         presenter = new PlaceholderPresenter(this);
         binding.setViewModel(presenter);
         binding.skipButton.setOnClickListener(this);
@@ -58,7 +59,7 @@ public class InstructionActivity extends AppCompatActivity
      * the home screen starts.
      */
     public void navigateToHome(boolean flag) {
-        PrefsHelper.putBoolean(context,flag,"skip_instruction");
-        d.f.a.b.a.a(this, SlidingHomeActivity.class, true);
+        PrefsHelper.putBoolean(this,flag,"skip_instruction");
+        UtilityActivity.navigateActivity(this, SlidingHomeActivity.class, true);
     }
 }

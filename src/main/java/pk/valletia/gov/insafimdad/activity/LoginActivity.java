@@ -3,7 +3,7 @@ package pk.valletia.gov.insafimdad.activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import c.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding.LoginBindingBase;
 import app.format.AppUtils;
@@ -27,11 +27,11 @@ public class LoginActivity extends InsafImdadActivity
     }
 
     public void setupViews() {
-        binding = f_2.a(this, R.layout.activity_login);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         presenter = new LoginPresenter(this);
-        // The presenter reports back through loginView and reads input through binding. Both are
+        // The presenter reports back through view and reads input through binding. Both are
         // set before the binding receives its view model.
-        presenter.loginView = this;
+        presenter.view = this;
         presenter.binding = binding;
         binding.setViewModel(presenter);
         final EditText phoneText = binding.phoneInput;

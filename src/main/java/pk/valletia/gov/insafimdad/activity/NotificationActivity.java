@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.adapter.NotificationAdapter;
 import app.binding.ListBindingBase;
@@ -53,13 +53,13 @@ public class NotificationActivity extends InsafImdadActivity implements
         // This removal is paired with the add in onResume. Events are handled only between
         // onResume and onPause, and the bus does not keep this activity once it leaves the
         // foreground.
-        EventBus.getInstance().channels[EventType.UPDATE_NOTIFICATION.ordinal()].handlers.remove(this);
+        EventBus.getInstance().buckets[EventType.UPDATE_NOTIFICATION.ordinal()].listeners.remove(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getInstance().channels[EventType.UPDATE_NOTIFICATION.ordinal()].handlers.add(this);
+        EventBus.getInstance().buckets[EventType.UPDATE_NOTIFICATION.ordinal()].listeners.add(this);
     }
 
     @Override
@@ -76,14 +76,14 @@ public class NotificationActivity extends InsafImdadActivity implements
     }
 
     public void setupViews() {
-        binding = f_2.a(this, R.layout.activity_notification);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_notification);
         presenter = new NotificationsPresenter(this);
         presenter.listener = this;
         binding.setViewModel(presenter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
         RecyclerTapListener listener = new RecyclerTapListener(this, this);
-        binding.recyclerView.a(listener);
+        binding.recyclerView.addOnItemTouchListener(listener);
         binding.leftIcon.setOnClickListener(this);
     }
 
@@ -113,10 +113,10 @@ public class NotificationActivity extends InsafImdadActivity implements
     }
 
     /**
-     * true hides the right-icon layout and shows the empty text. false does the opposite.
+     * true hides the data layout and shows the empty text. false does the opposite.
      */
     public final void showEmptyState(boolean showEmptyState) {
-        binding.rightIconLayout.setVisibility(showEmptyState
+        binding.dataLayout.setVisibility(showEmptyState
                 ? View.GONE : View.VISIBLE);
         binding.emptyText.setVisibility(showEmptyState
                 ? View.VISIBLE : View.GONE);

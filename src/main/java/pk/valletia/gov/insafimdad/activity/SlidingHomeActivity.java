@@ -11,15 +11,14 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-
-import c.j.f_2;
-import c.k.d.o;
-import c.k.d.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 
-import d.a.a.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.binding.MainBindingBase;
 import app.format.AppUtils;
@@ -40,7 +39,7 @@ import pk.valletia.gov.insafimdad.fragment.UnsentFragment;
  * Home screen that hosts fragments in drawer_content behind a navigation drawer. The "enable_form"
  * preference decides whether the dashboard or the search screen is shown.
  */
-public class SlidingHomeActivity extends InsafImdadActivity implements StubPresenter.View2,
+public class SlidingHomeActivity extends InsafImdadActivity implements StubPresenter.View,
         View.OnClickListener {
     public Fragment currentFragment = null;
     public StubPresenter presenter;
@@ -96,8 +95,8 @@ public class SlidingHomeActivity extends InsafImdadActivity implements StubPrese
      * instance is reused across calls.
      */
     public void showDashboard() {
-        o fm = j();
-        Fragment currentFragment = j().b(R.id.drawer_content);
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.drawer_content);
         boolean isDashBoardShowing;
         if (currentFragment instanceof DashboardFragment) {
             isDashBoardShowing = true;
@@ -113,16 +112,12 @@ public class SlidingHomeActivity extends InsafImdadActivity implements StubPrese
             setTitle("Dashboard");
             this.currentFragment = dashboardFragment;
             if (this.currentFragment != null) {
-                fm.a((String) null, 1);
-                w fragmentTransaction = new c.k.d.a(fm);
-                fragmentTransaction.a(R.id.drawer_content, this.currentFragment, "Dashboard", 2);
+                fm.popBackStack((String) null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.replace(R.id.drawer_content, this.currentFragment, "Dashboard");
                 // add to the back stack without a name
-                if (!fragmentTransaction.h) {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                fragmentTransaction.g = true;
-                fragmentTransaction.i = null;
-                fragmentTransaction.a();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             } else {
                 Log.e("MainActivity", "Error in creating fragment");
             }
@@ -132,11 +127,11 @@ public class SlidingHomeActivity extends InsafImdadActivity implements StubPrese
 
     /**
      * Same pattern as showDashboard, for SearchCnicFragment. When "enable_form" is 1, the header
-     * switches to the back icon and the fm.a((String) null, 1) call is skipped.
+     * switches to the back icon and the popBackStack call is skipped.
      */
     public void showSearchCnic() {
-        o fm = j();
-        Fragment currentFragment = j().b(R.id.drawer_content);
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.drawer_content);
         boolean isSearchFragmentShowing;
         if (currentFragment instanceof SearchCnicFragment) {
             isSearchFragmentShowing = true;
@@ -155,17 +150,13 @@ public class SlidingHomeActivity extends InsafImdadActivity implements StubPrese
                     binding.calendarButton.setBackground(null);
                     binding.calendarButton.setImageResource(R.drawable.ic_back);
                 } else {
-                    fm.a((String) null, 1);
+                    fm.popBackStack((String) null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
-                w fragmentTransaction = fm.a();
-                fragmentTransaction.a(R.id.drawer_content, this.currentFragment, "Search", 2);
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.replace(R.id.drawer_content, this.currentFragment, "Search");
                 // add to the back stack without a name
-                if (!fragmentTransaction.h) {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                fragmentTransaction.g = true;
-                fragmentTransaction.i = null;
-                fragmentTransaction.a();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             } else {
                 Log.e("MainActivity", "Error in creating fragment");
             }
@@ -178,7 +169,7 @@ public class SlidingHomeActivity extends InsafImdadActivity implements StubPrese
      * setImageResource(0) clears the icon so the drawable background shows.
      */
     public void updateHeaderForFragment() {
-        Fragment currentFragment = j().b(R.id.drawer_content);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.drawer_content);
         boolean isSearchFragmentShowing;
         if (currentFragment instanceof SearchCnicFragment) {
             isSearchFragmentShowing = true;
@@ -230,13 +221,13 @@ public class SlidingHomeActivity extends InsafImdadActivity implements StubPrese
 
     @Override
     public void onBackPressed() {
-        // fragmentCount is j().j() minus one. Only above zero does the drawer selection follow the
+        // fragmentCount is the back stack size minus one. Only above zero does the drawer selection follow the
         // new fragment; otherwise the exit dialog is shown.
-        int fragmentCount = j().j() - 1;
+        int fragmentCount = getSupportFragmentManager().getBackStackEntryCount() - 1;
         if (fragmentCount > 0) {
-            j().o();
-            Fragment currentFragment = j().b(R.id.drawer_content);
-            // After j().o(), the checked drawer item is synced to whatever now fills
+            getSupportFragmentManager().popBackStackImmediate();
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.drawer_content);
+            // After popBackStackImmediate(), the checked drawer item is synced to whatever now fills
             // drawer_content and is remembered. Only the dashboard case resets the header icon.
             if (currentFragment instanceof DashboardFragment) {
                 binding.navigationView.getMenu().findItem(R.id.nav_dashboard).setChecked(true);
@@ -255,7 +246,7 @@ public class SlidingHomeActivity extends InsafImdadActivity implements StubPrese
         } else {
             // The dashboard case uses a longer dialog title.
             String title = "کیا آپ واپس جانا چاہتے ہیں؟";
-            Fragment currentFragment = j().b(R.id.drawer_content);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.drawer_content);
             if (currentFragment != null && currentFragment instanceof DashboardFragment) {
                 title = "آپ کی درج کی گئی معلومات ضائع ہو جائیں گی کیا آپ واپس جانا چاہتے ہیں؟";
             }
@@ -270,13 +261,13 @@ public class SlidingHomeActivity extends InsafImdadActivity implements StubPrese
                 // With "enable_form" at 1 and search showing, this button acts as back to the
                 // dashboard and returns before the drawer opens.
                 if (PrefsHelper.getInt(this, "enable_form") == 1) {
-                    Fragment currentFragment = j().b(R.id.drawer_content);
+                    Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.drawer_content);
                     if (currentFragment instanceof SearchCnicFragment) {
-                        int fragmentCount = j().j() - 1;
+                        int fragmentCount = getSupportFragmentManager().getBackStackEntryCount() - 1;
                         if (fragmentCount > 0) {
-                            j().o();
+                            getSupportFragmentManager().popBackStackImmediate();
                         }
-                        currentFragment = j().b(R.id.drawer_content);
+                        currentFragment = getSupportFragmentManager().findFragmentById(R.id.drawer_content);
                         if (currentFragment instanceof DashboardFragment) {
                             binding.navigationView.getMenu().findItem(R.id.nav_dashboard).setChecked(true);
                             checkedMenuItem = binding.navigationView.getCheckedItem();
@@ -296,7 +287,7 @@ public class SlidingHomeActivity extends InsafImdadActivity implements StubPrese
                     }
                 }
 
-                binding.drawerLayout.d(Gravity.START);
+                binding.drawerLayout.openDrawer(Gravity.START);
                 break;
         }
     }
@@ -307,7 +298,7 @@ public class SlidingHomeActivity extends InsafImdadActivity implements StubPrese
             case android.R.id.home:
                 if (checkedMenuItem != null)
                     checkedMenuItem.setChecked(true);
-                binding.drawerLayout.d(Gravity.START);
+                binding.drawerLayout.openDrawer(Gravity.START);
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -343,24 +334,24 @@ public class SlidingHomeActivity extends InsafImdadActivity implements StubPrese
     }
 
     public void logout(String message) {
-        c_2.c_3 builder = new c_2.c_3(this);
-        builder.g = message;
-        builder.u = false;
-        builder.a(R.string.btn_yes);
-        builder.k = builder.a_4.getString(R.string.btn_no);
-        builder.n = getResources().getColor(R.color.app_header_bg);
-        builder.m = getResources().getColor(R.color.app_header_bg);
-        // Callback a re-checks the dashboard item and dismisses the dialog. Callback b clears the
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content(message);
+        builder.cancelable(false);
+        builder.positiveText(R.string.btn_yes);
+        builder.negativeText(builder.getContext().getString(R.string.btn_no));
+        builder.negativeColor(getResources().getColor(R.color.app_header_bg));
+        builder.positiveColor(getResources().getColor(R.color.app_header_bg));
+        // onNegative re-checks the dashboard item and dismisses the dialog. onPositive clears the
         // stored login, id, phone and CNIC, shows a toast and relabels the menu item.
-        builder.p = new c_2.d_2() {
+        builder.callback(new MaterialDialog.ButtonCallback() {
             @Override
-            public void a(c_2 dialog) {
+            public void onNegative(MaterialDialog dialog) {
                 binding.navigationView.setCheckedItem(R.id.nav_dashboard);
                 dialog.dismiss();
             }
 
             @Override
-            public void b(c_2 dialog) {
+            public void onPositive(MaterialDialog dialog) {
                 // Clearing "user_login" is what makes updateLoginMenuTitle show "Login" again.
                 PrefsHelper.putBoolean(SlidingHomeActivity.this, false, "user_login");
                 PrefsHelper.putString(SlidingHomeActivity.this, "", "user_id");
@@ -369,18 +360,18 @@ public class SlidingHomeActivity extends InsafImdadActivity implements StubPrese
                 Toast.makeText(SlidingHomeActivity.this, "لاگ آؤٹ ھو گیا ہے...", Toast.LENGTH_SHORT).show();
                 updateLoginMenuTitle();
             }
-        };
-        builder.a().show();
+        });
+        builder.build().show();
     }
 
     public void initBinding() {
-        binding = f_2.a(this, R.layout.activity_sliding_home);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sliding_home);
         presenter = new StubPresenter(this);
         presenter.attachView(this);
         binding.setViewModel(presenter);
         // The header views must be looked up before updateUserInfo, which writes into userNameView
         // and versionView.
-        navHeader = binding.navigationView.b(0);
+        navHeader = binding.navigationView.getHeaderView(0);
         userNameView = navHeader.findViewById(R.id.tv_user_name);
         versionView = navHeader.findViewById(R.id.tv_version);
         updateUserInfo();

@@ -90,8 +90,8 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
             startIntroAnimation();
 
             FirebaseInstanceId.getInstance().getToken();
-            // The token is handed to TokenListener only when getInstanceId succeeds.
-            FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new TokenListener());
+            // TokenListener gets the finished getInstanceId task and checks its success itself.
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new TokenListener());
         }
     }
 
@@ -377,11 +377,11 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
      * branch on these values.
      */
     public void fetchDistricts() {
-        new ApiClient(context).apiInterface.getDistricts().enqueue(new ApiCallback<>(this, 10000, context));
+        new ApiClient(context).apiService.getDistricts().enqueue(new ApiCallback<>(this, 10000, context));
     }
 
     public void fetchCheckForm() {
-        new ApiClient(context).apiInterface.checkForm().enqueue(new ApiCallback<>(this, 10007, context));
+        new ApiClient(context).apiService.checkForm().enqueue(new ApiCallback<>(this, 10007, context));
     }
 
     @Override

@@ -147,11 +147,11 @@ public class TableActivity extends InsafImdadActivity implements View.OnClickLis
     }
 
     /**
-     * true hides the table and shows cnicText in its place.
+     * true hides the table and shows tvNoResult in its place.
      */
     public void showEmptyState(boolean isVisible) {
         binding.tableContainer.setVisibility(isVisible ? View.GONE : View.VISIBLE);
-        binding.cnicText.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        binding.tvNoResult.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override

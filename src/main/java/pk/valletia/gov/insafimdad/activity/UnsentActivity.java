@@ -48,13 +48,13 @@ public class UnsentActivity extends InsafImdadActivity implements LoadingView.Li
         super.onResume();
         // Registers only while resumed. onPause clears the whole UPDATE_UNSENT handler list, not
         // just this handler.
-        EventBus.getInstance().handlerLists[EventType.UPDATE_UNSENT.ordinal()].handlers.add(this);
+        EventBus.getInstance().buckets[EventType.UPDATE_UNSENT.ordinal()].listeners.add(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getInstance().handlerLists[EventType.UPDATE_UNSENT.ordinal()].handlers.clear();
+        EventBus.getInstance().buckets[EventType.UPDATE_UNSENT.ordinal()].listeners.clear();
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.os.Environment;
 
 import androidx.multidex.MultiDexApplication;
 
-import c.r.a;
+import androidx.multidex.MultiDex;
 
-import d.f.a.b.d_2;
-import d.g.b_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.orm.SugarContext;
 
 import app.format.AesCipher;
 import app.format.ApiConfig;
@@ -33,10 +33,10 @@ public class InsafImdadApplication extends MultiDexApplication {
 
     @Override
     public void attachBaseContext(Context base) {
-        // b_2.c is set here so it already exists before onCreate runs.
+        // SugarContext is set up here so it already exists before onCreate runs.
         super.attachBaseContext(base);
         // create the shared context instance
-        b_2.c = new b_2(this);
+        SugarContext.init(this);
     }
 
     /**
@@ -56,7 +56,7 @@ public class InsafImdadApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        a.b(this);
+        MultiDex.install(this);
         // getInstance returns null and getAppResources cannot be used until this line runs.
         instance = this;
         // mediaPlayer is static, so it is created at most once per process.
@@ -67,13 +67,13 @@ public class InsafImdadApplication extends MultiDexApplication {
         getApplicationContext();
         File cacheDir = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/pk.valletia.gov.insafimdad/.files/.images/");
 
-        d_2.b_2 builder = new d_2.b_2(getApplicationContext());
-        builder.a(new d.f.a.a.b.b.c_2());
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(getApplicationContext());
+        builder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
         // 50 MB
-        builder.a(52428800);
-        d_2 config = builder.a();
+        builder.diskCacheSize(52428800);
+        ImageLoaderConfiguration config = builder.build();
 
-        d.f.a.b.c_2.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 
         File imagesDir = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/pk.valletia.gov.insafimdad/.files/.images/");
         if (!imagesDir.exists()) {
@@ -87,17 +87,17 @@ public class InsafImdadApplication extends MultiDexApplication {
             filesDir.mkdirs();
         }
 
-        ApiConfig.cryptoKey1 = crypto1();
+        ApiConfig.iv = crypto1();
 
-        ApiConfig.cryptoKey2 = crypto2();
+        ApiConfig.ivKey = crypto2();
 
         AesCipher.createInstance();
 
-        ApiConfig.baseUrl = baseurl();
+        ApiConfig.BASE_URL = baseurl();
 
         ApiConfig.apiUrl = apiurl();
 
-        ApiConfig.apiKey = apikey();
+        ApiConfig.SECURITY_KEY = apikey();
 
         // This must come before createStorageDirectory, which copies appSignature into
         // appSignatureCache.

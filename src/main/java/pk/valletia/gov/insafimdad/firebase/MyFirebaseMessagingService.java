@@ -10,12 +10,10 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import c.g.e.e_2;
-import c.g.e.f_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import d.e.b.v.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.event.bus.ActionType;
 import app.event.bus.EventBus;
@@ -57,33 +55,33 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        f_2 mBuilder = new f_2(context, CHANNEL_ID);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
         // small icon
-        mBuilder.N.icon = R.drawable.ic_launcher;
+        mBuilder.setSmallIcon(R.drawable.ic_launcher);
 
-        Notification notification = mBuilder.N;
-        notification.when = System.currentTimeMillis();
-        notification.tickerText = f_2.d(message);
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setTicker(message);
 
         // content title and text
-        mBuilder.b(title);
-        mBuilder.a(message);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(message);
         // sub text
-        mBuilder.j = f_2.d("Insaf Imdad");
-        e_2 inboxStyle = new e_2();
-        inboxStyle.a(message);
-        mBuilder.a(inboxStyle);
-        notification.defaults = Notification.DEFAULT_ALL;
-        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+        mBuilder.setSubText("Insaf Imdad");
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+        inboxStyle.addLine(message);
+        mBuilder.setStyle(inboxStyle);
+        mBuilder.setDefaults(Notification.DEFAULT_ALL);
         // high priority
-        mBuilder.l = 1;
+        mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         // auto cancel
-        mBuilder.a(true);
+        mBuilder.setAutoCancel(true);
         // content intent
-        mBuilder.f = resultIntent;
+        mBuilder.setContentIntent(resultIntent);
 
-        notificationManager.notify(id, mBuilder.a());
+        Notification notification = mBuilder.build();
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+        notificationManager.notify(id, notification);
     }
 
     /**
@@ -91,12 +89,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * msg and type.
      */
     @Override
-    public void a(b_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         String title = "", text = "", type = "";
 
         // message data payload
-        if (remoteMessage.e() != null) {
-            JSONObject data = new JSONObject(remoteMessage.e());
+        if (remoteMessage.getData() != null) {
+            JSONObject data = new JSONObject(remoteMessage.getData());
             int payloadSize = data.length();
             // This is strictly greater: with minExtrasCount 3, exactly three keys are dropped.
             if (payloadSize > ApiConfig.minExtrasCount) {
@@ -221,7 +219,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(String token) {
+    public void onNewToken(String token) {
         // The latest token is kept under "firebase_token".
         PrefsHelper.putString(getApplicationContext(), token, "firebase_token");
     }

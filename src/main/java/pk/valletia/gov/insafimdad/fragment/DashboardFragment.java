@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import c.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding.SearchFormBaseBinding;
 import app.format.CnicTextWatcher;
@@ -23,16 +23,16 @@ public class DashboardFragment extends Fragment implements SubmitFormPresenter.L
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
-        j();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        getActivity();
         // attachToParent is false; the fragment container attaches the returned root.
-        binding = (SearchFormBaseBinding) f_2.a(inflater, R.layout.fragment_dashboard, container, false);
-        presenter = new SubmitFormPresenter(j());
+        binding = (SearchFormBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false);
+        presenter = new SubmitFormPresenter(getActivity());
         presenter.setListener(this);
         binding.setPresenter(presenter);
         // hand the binding to the presenter and use its root view
-        rootView = (presenter.binding = binding).d;
+        rootView = (presenter.binding = binding).getRoot();
         return rootView;
     }
 
@@ -46,9 +46,9 @@ public class DashboardFragment extends Fragment implements SubmitFormPresenter.L
      * binding is only set by the view-creating method, so it must have run before this.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // lifecycle callback handled
-        F = true;
+        super.onActivityCreated(savedInstanceState);
         EditText cnicEdit = binding.cnicEdit;
         // Each field gets its own watcher, since a watcher is bound to the field it formats.
         cnicEdit.addTextChangedListener(new CnicTextWatcher(cnicEdit));

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import c.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding.SearchCnicBaseBinding;
 import app.event.bus.ActionType;
@@ -22,21 +22,21 @@ import app.ui.ResponseDialogHandler;
 import pk.valletia.gov.insafimdad.R;
 import pk.valletia.gov.insafimdad.activity.SlidingHomeActivity;
 
-public class SearchCnicFragment extends Fragment implements ResponseDialogHandler.Callback2, View.OnClickListener, EventHandler {
+public class SearchCnicFragment extends Fragment implements ResponseDialogHandler.Callback, View.OnClickListener, EventHandler {
     public View rootView;
     public SearchCnicBaseBinding binding;
     public ResponseDialogHandler presenter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
-        j();
-        binding = (SearchCnicBaseBinding) f_2.a(inflater, R.layout.fragment_search_cnic, container, false);
-        presenter = new ResponseDialogHandler(j());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        getActivity();
+        binding = (SearchCnicBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_search_cnic, container, false);
+        presenter = new ResponseDialogHandler(getActivity());
         presenter.setCallback(this);
         binding.setPresenter(presenter);
         // hand the binding to the presenter and use its root view
-        rootView = (presenter.binding = binding).d;
+        rootView = (presenter.binding = binding).getRoot();
         return rootView;
     }
 
@@ -47,38 +47,38 @@ public class SearchCnicFragment extends Fragment implements ResponseDialogHandle
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // lifecycle callback handled
-        F = true;
+        super.onActivityCreated(savedInstanceState);
 
         EditText searchCnicEdit = binding.searchCnicEdit;
         searchCnicEdit.addTextChangedListener(new CnicTextWatcher(searchCnicEdit));
     }
 
     /**
-     * This registers for UPDATE_FORM; j0 removes only this handler, so the two must stay paired.
+     * This registers for UPDATE_FORM; onPause removes only this handler, so the two must stay paired.
      */
     @Override
-    public void o0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // listen for form updates
-        EventBus.getInstance().channels[EventType.UPDATE_FORM.ordinal()].handlers.add(this);
+        EventBus.getInstance().buckets[EventType.UPDATE_FORM.ordinal()].listeners.add(this);
         // This refreshes at once, because "enable_form" may have changed while the fragment was
         // not registered.
         refreshFormEnabled();
     }
 
     @Override
-    public void j0() {
-        F = true;
-        EventBus.getInstance().channels[EventType.UPDATE_FORM.ordinal()].handlers.remove(this);
+    public void onPause() {
+        super.onPause();
+        EventBus.getInstance().buckets[EventType.UPDATE_FORM.ordinal()].listeners.remove(this);
     }
 
     public void refreshFormEnabled() {
         // Only SlidingHomeActivity has the dashboard menu; other hosts are left unchanged.
-        if (j() instanceof SlidingHomeActivity)
-            ((SlidingHomeActivity) j()).setDashboardMenuVisible(
-                    PrefsHelper.getInt(j(), "enable_form"));
+        if (getActivity() instanceof SlidingHomeActivity)
+            ((SlidingHomeActivity) getActivity()).setDashboardMenuVisible(
+                    PrefsHelper.getInt(getActivity(), "enable_form"));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SearchCnicFragment extends Fragment implements ResponseDialogHandle
         if (type == EventType.UPDATE_FORM && actionType == ActionType.UPDATE_FORM) {
             // The push service dispatches from a background thread, so the menu update is posted
             // to the UI thread.
-            j().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import d.g.d_2;
+import com.orm.SugarRecord;
 
 import app.adapter.UnsentAdapter;
 import app.binding.RecordListBaseBinding;
@@ -40,19 +40,19 @@ public class UnsentFragment extends Fragment implements LoadingView.Listener, Re
     public UnsentAdapter adapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
-        binding = (RecordListBaseBinding) f_2.a(inflater, R.layout.fragment_unsent, container, false);
-        presenter = new LoadingView(j());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        binding = (RecordListBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_unsent, container, false);
+        presenter = new LoadingView(getActivity());
         presenter.setListener(this);
         binding.setPresenter(presenter);
         // hand the binding to the presenter and use its root view
-        rootView = (presenter.binding = binding).d;
+        rootView = (presenter.binding = binding).getRoot();
         return rootView;
     }
 
     @Override
-    public void onStart() {
+    public void onTaskStart() {
         binding.loaderView.setVisibility(View.VISIBLE);
     }
 
@@ -65,7 +65,7 @@ public class UnsentFragment extends Fragment implements LoadingView.Listener, Re
     @Override
     public void runInBackground() {
         // A new list is built on each load. Elements are typed Object, so onEvent casts them back.
-        unsentList = new ArrayList<>(d_2.listAll(UnsentModel.class));
+        unsentList = new ArrayList<>(SugarRecord.listAll(UnsentModel.class));
     }
 
     @Override
@@ -74,13 +74,13 @@ public class UnsentFragment extends Fragment implements LoadingView.Listener, Re
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // lifecycle callback handled
-        F = true;
-        j();
+        super.onActivityCreated(savedInstanceState);
+        getActivity();
 
         // vertical, not reversed
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         binding.recyclerView.setLayoutManager(layoutManager);
 
         CallbackTask task = new CallbackTask(this);
@@ -93,7 +93,7 @@ public class UnsentFragment extends Fragment implements LoadingView.Listener, Re
         // row, only runs once it exists.
         if (unsentList.size() > 0) {
             presenter.setLoading(false);
-            adapter = new UnsentAdapter(unsentList, j());
+            adapter = new UnsentAdapter(unsentList, getActivity());
             binding.recyclerView.setAdapter(adapter);
         } else {
             presenter.setLoading(true);
@@ -101,18 +101,18 @@ public class UnsentFragment extends Fragment implements LoadingView.Listener, Re
     }
 
     @Override
-    public void o0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // listen for unsent list updates
-        EventBus.getInstance().channels[EventType.UPDATE_UNSENT.ordinal()].handlers.add(this);
+        EventBus.getInstance().buckets[EventType.UPDATE_UNSENT.ordinal()].listeners.add(this);
     }
 
     @Override
-    public void j0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         // clear() empties the whole UPDATE_UNSENT handler list, including handlers not added by
         // this fragment.
-        EventBus.getInstance().channels[EventType.UPDATE_UNSENT.ordinal()].handlers.clear();
+        EventBus.getInstance().buckets[EventType.UPDATE_UNSENT.ordinal()].listeners.clear();
     }
 
     @Override
@@ -124,9 +124,9 @@ public class UnsentFragment extends Fragment implements LoadingView.Listener, Re
                 // Out-of-range positions are ignored: with 3 rows, position 3 does nothing.
                 if (unsentList != null && unsentList.size() > position) {
                     ((UnsentModel)unsentList.remove(position)).delete();
-                    adapter.list = unsentList;
+                    adapter.items = unsentList;
                     // notify the adapter that its data changed
-                    adapter.a_4.a();
+                    adapter.notifyDataSetChanged();
                     // Removing the last row leaves the same state updateList sets for an empty
                     // result.
                     if (unsentList.size() <= 0) {

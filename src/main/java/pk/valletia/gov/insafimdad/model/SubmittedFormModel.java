@@ -3,9 +3,9 @@ package pk.valletia.gov.insafimdad.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import d.g.d_2;
+import com.orm.SugarRecord;
 
-public class SubmittedFormModel extends d_2
+public class SubmittedFormModel extends SugarRecord
 {
     @Expose
     @SerializedName ("name")

@@ -3,9 +3,9 @@ package pk.valletia.gov.insafimdad.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import d.g.d_2;
+import com.orm.SugarRecord;
 
-public class UnsentModel extends d_2
+public class UnsentModel extends SugarRecord
 {
     /**
      * The JSON key is "tehsil_district", written with an underscore.

@@ -39,7 +39,7 @@ public class GetServerDataService extends Service implements ResponseListener
         Context context = this.context;
         //api configuration parameters
         Map<String, String> body = new HashMap<>();
-        body.put("app_key", ApiConfig.APP_KEY);
+        body.put("app_key", ApiConfig.SECURITY_KEY);
         body.put("version_name", "1.6.0");
         body.put("version_code", "9");
         body.put("device_type", "android");

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import app.Styleable;
+import pk.valletia.gov.insafimdad.R;
 import app.ui.font.FontCache;
 
 public class CustomEditText extends EditText
@@ -27,7 +27,7 @@ public class CustomEditText extends EditText
         super(context, attrs);
         // Reuses the CustomTextView attribute set. Index 0 is the font style, and the array is
         // recycled after reading.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.CustomTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
         applyFont(typedArray.getInt(0, fontStyle), context);
         typedArray.recycle();
     }

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.Styleable;
+import pk.valletia.gov.insafimdad.R;
 import app.ui.font.FontCache;
 
 public class CustomTextView extends TextView
@@ -27,7 +27,7 @@ public class CustomTextView extends TextView
         super(context, attrs);
         // Index 0 of the styleable is the font style. The array must be recycled once it has been
         // read.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.CustomTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
         applyFont(typedArray.getInt(0, fontStyle), context);
         typedArray.recycle();
     }

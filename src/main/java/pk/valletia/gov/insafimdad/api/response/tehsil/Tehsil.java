@@ -3,13 +3,13 @@ package pk.valletia.gov.insafimdad.api.response.tehsil;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import d.g.d_2;
+import com.orm.SugarRecord;
 
 /**
  * District_ID is held in tDIdFk as the tehsil's district; tName holds the Urdu name. All IDs stay
  * Strings as sent.
  */
-public class Tehsil extends d_2 {
+public class Tehsil extends SugarRecord {
 
     @Expose
     @SerializedName("District_ID")
