@@ -90,9 +90,9 @@ public class TableActivity extends InsafImdadActivity implements View.OnClickLis
                     forms.clear();
                 }
 
-                // "date_time DESC" puts the newest forms first. This runs off the main thread, and
-                // onFinish reads the result.
-                forms = SugarRecord.listAll(SubmittedFormModel.class, "date_time DESC");
+                // "id DESC" puts the newest forms first (date_time is text led by the weekday). This
+                // runs off the main thread, and onFinish reads the result.
+                forms = SugarRecord.listAll(SubmittedFormModel.class, "id DESC");
             }
         };
 
