@@ -1,0 +1,182 @@
+package pk.valletia.gov.insafimdad.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.format.ApiConfig;
+import app.format.PrefsHelper;
+import pk.valletia.gov.insafimdad.AppTest;
+import pk.valletia.gov.insafimdad.R;
+
+public class LoginActivityTest extends AppTest {
+    static final Logger BACKEND_LOG = Logger.getLogger("stubs.backend");
+    static final List<String> SMS = new CopyOnWriteArrayList<>();
+
+    static {
+        BACKEND_LOG.addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                SMS.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+    }
+
+    /** Posts a form to the server's HTTP API and returns its reply. */
+    public static String post(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    public static void saveOnServer(String name, String cnic, String phone) throws IOException {
+        assertTrue(post("save_form", "au_name=" + name + "&au_cnic=" + cnic + "&au_contact_no=" + phone).contains("\"success\":true"));
+    }
+
+    /** The passcode last sent to the phone, read from the server's log. */
+    public static String passcodeSentTo(String phone) {
+        String code = null;
+        for (String line : SMS) {
+            if (line.startsWith("SMS to " + phone + ": passcode ")) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
+    }
+
+    /** Types phone and CNIC digits and taps the button; waits until the reply is handled. */
+    public static void requestPasscode(LoginActivity a, String phone, String cnicDigits) {
+        a.binding.passwordInput.setText(phone);
+        a.binding.phoneInput.setText(cnicDigits);
+        a.binding.loginButton.performClick();
+        waitFor(() -> !a.presenter.progressDialog.isShowing());
+    }
+
+    /** The text of the snackbar shown last; its view is then unmarked so the next one is found. */
+    static String snackbar(Activity a) {
+        waitFor(() -> a.getWindow().getDecorView().findViewById(R.id.snackbar_text) != null);
+        TextView text = a.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        text.setId(View.NO_ID);
+        return text.getText().toString();
+    }
+
+    static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static void assertRefused(LoginActivity a, EditText field, String message) {
+        assertNotNull(field.getError());
+        assertTrue(field.isFocused());
+        assertEquals(message, snackbar(a));
+    }
+
+    @Test
+    public void wrongThenRightPasscodeFromServerLogLogsIn() throws IOException {
+        saveOnServer("Ali", "12345-6789012-3", "03001234567");
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.GONE, a.binding.cnicLayout.getVisibility());
+        requestPasscode(a, "03001234567", "1234567890123");
+        assertEquals("12345-6789012-3", a.binding.phoneInput.getText().toString());
+        assertEquals(View.VISIBLE, a.binding.cnicLayout.getVisibility());
+        assertFalse(a.binding.passwordInput.isEnabled());
+        assertFalse(a.binding.phoneInput.isEnabled());
+        String code = passcodeSentTo("03001234567");
+
+        a.binding.cnicInput.setText(code.equals("000000") ? "111111" : "000000");
+        a.binding.loginButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertEquals("The passcode is wrong.", dialogMessage());
+        assertFalse(a.isFinishing());
+
+        a.binding.cnicInput.setText(code);
+        a.binding.loginButton.performClick();
+        waitFor(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("You are logged in.", ShadowToast.getTextOfLatestToast());
+        assertTrue(PrefsHelper.getBoolean(a, "user_login"));
+        assertTrue(PrefsHelper.getString(a, "user_id").matches("\\d+"));
+        assertEquals("12345-6789012-3", PrefsHelper.getString(a, "user_cnic"));
+        assertEquals("03001234567", PrefsHelper.getString(a, "user_phone"));
+    }
+
+    @Test
+    public void badPhoneShortCnicAndEmptyPasscodeAreRefusedInPlace() throws IOException {
+        saveOnServer("Sara", "22345-6789012-3", "03002234567");
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        a.binding.passwordInput.setText("0300223456");
+        a.binding.phoneInput.setText("2234567890123");
+        a.binding.loginButton.performClick();
+        assertRefused(a, a.binding.passwordInput, "درست فون نمبر درج کریں");
+
+        a.binding.passwordInput.setText("03002234567");
+        a.binding.phoneInput.setText("22345678");
+        a.binding.loginButton.performClick();
+        assertRefused(a, a.binding.phoneInput, "شناختی کارڈ نمبر درج کریں");
+
+        requestPasscode(a, "03002234567", "2234567890123");
+        a.binding.loginButton.performClick();
+        assertRefused(a, a.binding.cnicInput, "پاسس کوڈ درج کریں");
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void refusedUnansweredAndAlreadySentPasscodeRequests() throws IOException {
+        saveOnServer("Zara", "32345-6789012-3", "03003234567");
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        requestPasscode(a, "03003234567", "9999999999999");
+        assertEquals(View.GONE, a.binding.cnicLayout.getVisibility());
+        assertTrue(a.binding.phoneInput.isEnabled());
+
+        String base = ApiConfig.BASE_URL;
+        ApiConfig.BASE_URL = "http://127.0.0.1:1/";
+        requestPasscode(a, "03003234567", "3234567890123");
+        assertEquals(a.getString(R.string.no_internet_try_later), snackbar(a));
+        assertEquals(View.GONE, a.binding.cnicLayout.getVisibility());
+        ApiConfig.BASE_URL = base;
+
+        requestPasscode(a, "03003234567", "3234567890123");
+        assertEquals(View.VISIBLE, a.binding.cnicLayout.getVisibility());
+        LoginActivity b = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        requestPasscode(b, "03003234567", "3234567890123");
+        assertEquals(View.VISIBLE, b.binding.cnicLayout.getVisibility());
+        assertFalse(b.binding.phoneInput.isEnabled());
+        assertEquals("آپ کو پاس کوڈ جلد ہی موصول ہو جائے گا", dialogMessage());
+    }
+}
