@@ -1,0 +1,49 @@
+package pk.valletia.gov.insafimdad.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.format.PrefsHelper;
+import pk.valletia.gov.insafimdad.AppTest;
+import pk.valletia.gov.insafimdad.R;
+
+/** The start-up with the server down: the app points at a port nothing listens on. */
+public class SplashActivityOfflineTest extends AppTest {
+    private static String baseUrl;
+
+    @BeforeClass
+    public static void pointAtClosedPort() throws IOException {
+        baseUrl = System.getProperty("insafimdad.base_url");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("insafimdad.base_url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+    }
+
+    @AfterClass
+    public static void restoreUrl() {
+        System.setProperty("insafimdad.base_url", baseUrl);
+    }
+
+    @Test
+    public void failedFetchShowsNoInternetStoresZeroAndMovesOn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(InstructionActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(0, PrefsHelper.getInt(splash, "enable_form"));
+        waitFor(() -> splash.findViewById(R.id.snackbar_text) != null);
+        assertEquals(splash.getString(R.string.no_internet_try_later),
+                ((TextView) splash.findViewById(R.id.snackbar_text)).getText().toString());
+    }
+}
