@@ -54,10 +54,10 @@ public class SlidingHomeActivity extends InsafImdadActivity implements StubPrese
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Order matters. initBinding creates the binding every later step uses, and initContext
-        // must run before setupHeaderBackground, which reads resources.
-        initBinding();
+        // Order matters. initContext sets the context that updateUserInfo in initBinding reads and
+        // the resources setupHeaderBackground reads; initBinding creates the binding later steps use.
         initContext();
+        initBinding();
         setupHeaderBackground();
         setupNavigation();
         Intent intent = getIntent();
