@@ -39,7 +39,8 @@ public class SendFormListener extends MaterialDialog.ButtonCallback {
         Map<String, String> map = new Gson().fromJson(form.unsentModel.getData(), HashMap.class);
         if (map != null) {
             // is_edit and db_id are local markers. They are stripped before sending and kept on
-            // the holder for onSuccess.
+            // the holder for onSuccess, replacing those of the record the holder showed before.
+            form.isEdit = form.dbId = null;
             if (map.containsKey("is_edit")) {
                 form.isEdit = map.get("is_edit");
                 map.remove("is_edit");

@@ -123,8 +123,8 @@ public class UnsentActivity extends InsafImdadActivity implements LoadingView.Li
 
     @Override
     public void runInBackground() {
-        // "date_time DESC" lists the newest unsent records first.
-        unsentItems = new ArrayList<Object>(SugarRecord.listAll(UnsentModel.class, "date_time DESC"));
+        // "id DESC" lists the newest unsent records first; date_time is text that sorts by weekday.
+        unsentItems = new ArrayList<Object>(SugarRecord.listAll(UnsentModel.class, "id DESC"));
     }
 
     @Override
