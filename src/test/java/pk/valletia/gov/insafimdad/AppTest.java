@@ -6,7 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -25,6 +36,24 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static BackendServer server;
+    private static final List<String> SMS = new CopyOnWriteArrayList<>();
+
+    static {
+        Logger.getLogger("stubs.backend").addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                SMS.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+    }
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -57,5 +86,32 @@ public abstract class AppTest {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Posts a form to the backend stand-in, as another phone would, and returns its reply. */
+    protected static String post(String path, String... pairs) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The passcode last sent to the phone, read from the server's log in place of an SMS. */
+    protected static String passcodeSentTo(String phone) {
+        String code = null;
+        for (String line : SMS) {
+            if (line.startsWith("SMS to " + phone + ": passcode ")) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
     }
 }

@@ -15,14 +15,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,49 +27,8 @@ import pk.valletia.gov.insafimdad.AppTest;
 import pk.valletia.gov.insafimdad.R;
 
 public class LoginActivityTest extends AppTest {
-    static final Logger BACKEND_LOG = Logger.getLogger("stubs.backend");
-    static final List<String> SMS = new CopyOnWriteArrayList<>();
-
-    static {
-        BACKEND_LOG.addHandler(new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                SMS.add(record.getMessage());
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        });
-    }
-
-    /** Posts a form to the server's HTTP API and returns its reply. */
-    public static String post(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
-
     public static void saveOnServer(String name, String cnic, String phone) throws IOException {
-        assertTrue(post("save_form", "au_name=" + name + "&au_cnic=" + cnic + "&au_contact_no=" + phone).contains("\"success\":true"));
-    }
-
-    /** The passcode last sent to the phone, read from the server's log. */
-    public static String passcodeSentTo(String phone) {
-        String code = null;
-        for (String line : SMS) {
-            if (line.startsWith("SMS to " + phone + ": passcode ")) {
-                code = line.substring(line.lastIndexOf(' ') + 1);
-            }
-        }
-        return code;
+        assertTrue(post("save_form", "au_name", name, "au_cnic", cnic, "au_contact_no", phone).contains("\"success\":true"));
     }
 
     /** Types phone and CNIC digits and taps the button; waits until the reply is handled. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static pk.valletia.gov.insafimdad.activity.LoginActivityTest.passcodeSentTo;
-import static pk.valletia.gov.insafimdad.activity.LoginActivityTest.post;
 import static pk.valletia.gov.insafimdad.activity.LoginActivityTest.requestPasscode;
 import static pk.valletia.gov.insafimdad.activity.LoginActivityTest.saveOnServer;
 
@@ -107,7 +105,7 @@ public class TableActivityTest extends AppTest {
         assertEquals("Your application has been updated.", shadowOf(reply).getMessage().toString());
         waitFor(() -> name(t, 1).equals("Ali Khan"));
         assertEquals("Ali Khan", SugarRecord.findById(SubmittedFormModel.class, ali.getId()).getName());
-        assertTrue(post("search-cnic", "sec_key=local-api-key&cnic=1234567890123").contains("Ali Khan"));
+        assertTrue(post("search-cnic", "sec_key", "local-api-key", "cnic", "1234567890123").contains("Ali Khan"));
     }
 
     @Test

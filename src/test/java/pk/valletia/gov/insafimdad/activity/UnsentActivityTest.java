@@ -16,9 +16,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -111,22 +108,9 @@ public class UnsentActivityTest extends FormFlowTest {
     @Test
     public void editKeptAsUnsentIsSentAsEdit() throws Exception {
         post("save_form", "au_name", "Bilal", "au_cnic", "42101-5555555-5", "au_contact_no", "03005555555");
-        String[] passcode = new String[1];
-        Logger log = Logger.getLogger("stubs.backend");
-        Handler handler = new Handler() {
-            public void publish(LogRecord record) {
-                passcode[0] = record.getMessage().replaceAll(".*passcode ", "");
-            }
-            public void flush() {
-            }
-            public void close() {
-            }
-        };
-        log.addHandler(handler);
         post("check_app_login", "au_cnic", "42101-5555555-5", "au_contact_no", "03005555555");
-        log.removeHandler(handler);
         String auId = JsonParser.parseString(post("confirm_app_login", "au_cnic", "42101-5555555-5",
-                "au_contact_no", "03005555555", "au_sms_passcode", passcode[0]))
+                "au_contact_no", "03005555555", "au_sms_passcode", passcodeSentTo("03005555555")))
                 .getAsJsonObject().getAsJsonObject("data").get("au_id").getAsString();
         SubmittedFormModel submitted = new SubmittedFormModel();
         submitted.setName("Bilal");
