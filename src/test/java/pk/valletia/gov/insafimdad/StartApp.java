@@ -1,7 +1,5 @@
 package pk.valletia.gov.insafimdad;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -23,11 +21,10 @@ public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        Intent next = nextStarted(splash);
         Class<? extends Activity> screen =
-                Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-        Activity shown = Robolectric.buildActivity(screen, next[0]).setup().get();
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity shown = Robolectric.buildActivity(screen, next).setup().get();
         System.out.println("Screen: " + screen.getSimpleName());
         printTexts(shown.getWindow().getDecorView());
     }

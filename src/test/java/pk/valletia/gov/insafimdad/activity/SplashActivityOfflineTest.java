@@ -1,7 +1,6 @@
 package pk.valletia.gov.insafimdad.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -38,9 +37,8 @@ public class SplashActivityOfflineTest extends AppTest {
     @Test
     public void failedFetchShowsNoInternetStoresZeroAndMovesOn() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(InstructionActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = nextStarted(splash);
+        assertEquals(InstructionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, PrefsHelper.getInt(splash, "enable_form"));
         waitFor(() -> splash.findViewById(R.id.snackbar_text) != null);
         assertEquals(splash.getString(R.string.no_internet_try_later),

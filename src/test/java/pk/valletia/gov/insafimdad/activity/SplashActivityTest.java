@@ -28,9 +28,8 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void firstRunFetchesFormFlagAndOpensInstructions() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(InstructionActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = nextStarted(splash);
+        assertEquals(InstructionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, PrefsHelper.getInt(splash, "enable_form"));
         assertEquals(true, PrefsHelper.getBoolean(splash, "app_sync"));
     }
@@ -43,9 +42,8 @@ public class SplashActivityTest extends AppTest {
         PrefsHelper.putBoolean(app, true, "skip_instruction");
         PrefsHelper.putString(app, "1.6.0", "app_version");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(SlidingHomeActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = nextStarted(splash);
+        assertEquals(SlidingHomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         // The flag is known, so it is not fetched again (the server would answer 1).
         assertEquals(0, PrefsHelper.getInt(splash, "enable_form"));
