@@ -170,7 +170,7 @@ public class RegistrationFormBinding extends RegistrationFormBaseBinding {
 
         if (dirtyFlagsOrPresenter != 0) {
             if (presenter != null) {
-                throw null;
+                presenterOnSubmitViewAndroidViewViewOnClickListener = presenter::onSubmit;
             }
         }
         // With no presenter the button gets a null listener, which removes any earlier handler.

@@ -98,8 +98,9 @@ public class DrawerItemListener implements NavigationView.OnNavigationItemSelect
             activity.binding.drawerLayout.closeDrawers();
         }
 
-        // Returning true shows the selected item as chosen, for every item id.
-        return true;
+        // Returning true shows the selected item as chosen, so only the items shown inside this
+        // activity return it; the others keep the restored item checked.
+        return menuItem.getItemId() == R.id.nav_dashboard || menuItem.getItemId() == R.id.nav_application_status;
     }
 
 

@@ -110,7 +110,8 @@ public class LoginPresenter implements ResponseListener, Handler {
                 binding.phoneInput.setEnabled(false);
                 binding.cnicLayout.setVisibility(View.VISIBLE);
                 AppUtils.showOkDialog(context, "آپ کو پاس کوڈ جلد ہی موصول ہو جائے گا", null, "error");
-            }
+            } else
+                AppUtils.showOkDialog(context, serverResponse.getMessage(), null, "error");
         }
 
         if (serverResponse.getRequestCode() == 10003) {

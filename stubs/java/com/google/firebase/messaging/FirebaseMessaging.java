@@ -1,5 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessaging, a push service not served by the
-// Maven registry in a usable form. Subscribing only completes the task; no server is asked.
+// Maven registry in a usable form. Subscribing only completes the task, or fails it with the
+// failure a test sets; no server is asked.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -13,7 +14,10 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
+    /** Set by a test to fail subscriptions, as when the push service can't be reached. */
+    public static Exception failure;
+
     public Task<Void> subscribeToTopic(String topic) {
-        return Tasks.forResult(null);
+        return failure == null ? Tasks.<Void>forResult(null) : Tasks.<Void>forException(failure);
     }
 }

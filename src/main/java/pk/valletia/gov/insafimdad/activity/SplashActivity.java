@@ -325,8 +325,8 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         if (isNetworkAvailable) {
             // subscribe to topic for Push Notifications
             Task<Void> task = FirebaseMessaging.getInstance().subscribeToTopic(getResources().getString(R.string.push_topic));
-            // On failure both this listener and the completion listener below run, and each takes
-            // the next step.
+            // On failure this listener takes the next step; the completion listener below then
+            // only stores the result.
             task.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
@@ -351,7 +351,9 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                         PrefsHelper.putBoolean(SplashActivity.this, true, "app_sync");
                     }
                     Log.d("Splash", topic);
-
+                    if (!task.isSuccessful()) {
+                        return;
+                    }
 
                     if(PrefsHelper.getInt(SplashActivity.this, "enable_form") == -1) {
                         binding.poweredByLayout.setVisibility(View.VISIBLE);

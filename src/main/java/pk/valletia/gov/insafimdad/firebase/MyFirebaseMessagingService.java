@@ -142,10 +142,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             EventBus.getInstance().dispatch(EventType.UPDATE_NOTIFICATION, ActionType.UPDATE_NOTIFICATION);
 
                             // All three branches use request code 1 and an equal intent, so they
-                            // share one PendingIntent identity. FLAG_ONE_SHOT lets it be sent
-                            // once.
+                            // share one PendingIntent, which each shown notification can send.
                             pendingIntent = PendingIntent.getActivity(this, 1, resultIntent,
-                                    PendingIntent.FLAG_ONE_SHOT);
+                                    PendingIntent.FLAG_UPDATE_CURRENT);
                         } else if (type.equalsIgnoreCase("update")) {
                             String version = "";
                             if (data.has("version")) {
@@ -167,7 +166,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             EventBus.getInstance().dispatch(EventType.UPDATE_NOTIFICATION, ActionType.UPDATE_NOTIFICATION);
 
                             pendingIntent = PendingIntent.getActivity(this, 1, resultIntent,
-                                    PendingIntent.FLAG_ONE_SHOT);
+                                    PendingIntent.FLAG_UPDATE_CURRENT);
                         } else if (type.equalsIgnoreCase("form")) {
 
                             // This defaults to 1 when "enable" is absent. getInt accepts "0" as a
@@ -191,7 +190,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             EventBus.getInstance().dispatch(EventType.UPDATE_FORM, ActionType.UPDATE_FORM);
 
                             pendingIntent = PendingIntent.getActivity(this, 1, resultIntent,
-                                    PendingIntent.FLAG_ONE_SHOT);
+                                    PendingIntent.FLAG_UPDATE_CURRENT);
                         } else {
                             return;
                         }

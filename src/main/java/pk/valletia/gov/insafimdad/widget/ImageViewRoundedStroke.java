@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -32,12 +33,18 @@ public class ImageViewRoundedStroke extends ImageView
     @Override
     public void onDraw(Canvas canvas)
     {
-        // Any drawable other than a BitmapDrawable throws ClassCastException here. A null drawable
-        // leaves the previously drawn bitmap in use.
-        BitmapDrawable drawable = (BitmapDrawable) getDrawable();
+        // A drawable other than a BitmapDrawable is drawn into a bitmap of the canvas size. A null
+        // drawable leaves the previously drawn bitmap in use.
+        Drawable drawable = getDrawable();
 
-        if (drawable != null)
-            bitmap = drawable.getBitmap();
+        if (drawable instanceof BitmapDrawable)
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
+        else if (drawable != null)
+        {
+            bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            drawable.draw(new Canvas(bitmap));
+        }
 
         if (bitmap == null)
             return;
@@ -70,9 +77,9 @@ public class ImageViewRoundedStroke extends ImageView
             measureWidth = originalWidth;
         } else
         {
-            // When the width is not exact, the last innerWidth is reused. On the first measure
-            // that value is 0.
-            measureWidth = innerWidth;
+            // When the width is not exact, the drawable's width with the border on both sides is
+            // used, within the spec's bound.
+            measureWidth = resolveSize(getDrawable() == null ? 0 : getDrawable().getIntrinsicWidth() + borderWidth * 2, widthMeasureSpec);
         }
 
         // The inner size excludes the border on both sides.
@@ -110,7 +117,7 @@ public class ImageViewRoundedStroke extends ImageView
         if (specMode == MeasureSpec.EXACTLY)
             result = specSize;
         else
-            result = innerHeight;
+            result = resolveSize(getDrawable() == null ? 0 : getDrawable().getIntrinsicHeight() + borderWidth * 2, measureSpec);
 
         // Two pixels are always added to the height, even for an exact spec.
         return (result + 2);

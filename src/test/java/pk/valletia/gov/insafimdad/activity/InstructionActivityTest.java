@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -19,7 +20,9 @@ public class InstructionActivityTest extends AppTest {
 
     @Test
     public void skipStoresTrueAndOpensHomeCloseStoresFalse() {
-        PrefsHelper.putInt(RuntimeEnvironment.getApplication(), 1, "enable_form");
+        // Stored as an earlier run left it, with the app's prefs not yet opened in this process.
+        RuntimeEnvironment.getApplication().getSharedPreferences("Sample", Context.MODE_PRIVATE)
+                .edit().putInt("enable_form", 1).commit();
         InstructionActivity instructions = Robolectric.buildActivity(InstructionActivity.class).setup().get();
         instructions.findViewById(R.id.btn_skip).performClick();
         assertTrue(PrefsHelper.getBoolean(instructions, "skip_instruction"));

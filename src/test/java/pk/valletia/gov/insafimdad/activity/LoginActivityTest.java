@@ -113,6 +113,8 @@ public class LoginActivityTest extends AppTest {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         requestPasscode(a, "03003234567", "9999999999999");
         assertEquals(View.GONE, a.binding.cnicLayout.getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertEquals("No application has been received for this CNIC and phone number.", dialogMessage());
         assertTrue(a.binding.phoneInput.isEnabled());
 
         String base = ApiConfig.BASE_URL;

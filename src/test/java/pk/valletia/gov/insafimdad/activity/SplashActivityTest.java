@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -32,6 +34,22 @@ public class SplashActivityTest extends AppTest {
         assertEquals(InstructionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, PrefsHelper.getInt(splash, "enable_form"));
         assertEquals(true, PrefsHelper.getBoolean(splash, "app_sync"));
+    }
+
+    @Test
+    public void failedSubscriptionIsKeptUnsyncedAndOpensInstructionsOnce() {
+        FirebaseMessaging.failure = new Exception("SERVICE_NOT_AVAILABLE");
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertEquals(InstructionActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > end);
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            assertFalse(PrefsHelper.getBoolean(splash, "app_sync"));
+            assertEquals(1, PrefsHelper.getInt(splash, "enable_form"));
+        } finally {
+            FirebaseMessaging.failure = null;
+        }
     }
 
     @Test

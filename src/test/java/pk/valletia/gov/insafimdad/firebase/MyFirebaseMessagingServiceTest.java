@@ -52,7 +52,7 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
     }
 
     @Test
-    public void dataPushIsStoredAndShownAndItsTapOpensHomeFromPush() {
+    public void dataPushIsStoredAndShownAndItsTapOpensHomeFromPush() throws Exception {
         push("title", "Relief", "msg", "Cash is ready", "type", "data");
 
         List<NotificationModel> stored = SugarRecord.listAll(NotificationModel.class);
@@ -66,6 +66,11 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SlidingHomeActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("FROM_PUSH", false));
+
+        // Each shown notification still opens home after another one was tapped.
+        push("title", "Second", "msg", "More", "type", "data");
+        shown().get(0).contentIntent.send();
+        shown().get(1).contentIntent.send();
     }
 
     @Test
