@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import java.io.IOException;
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.event.bus.EventBus;
 import app.format.PrefsHelper;
@@ -74,6 +77,11 @@ public abstract class AppTest {
     public void resetStatics() {
         PrefsHelper.prefs = null;
         EventBus.instance = null;
+    }
+
+    /** Writes the app's prefs file as an earlier run left it, without opening PrefsHelper's copy. */
+    protected static SharedPreferences.Editor storedPrefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Sample", Context.MODE_PRIVATE).edit();
     }
 
     /** Runs the main looper until the condition holds, as replies come in on OkHttp's threads. */

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import app.format.PrefsHelper;
 import pk.valletia.gov.insafimdad.AppTest;
@@ -20,9 +18,8 @@ public class InstructionActivityTest extends AppTest {
 
     @Test
     public void skipStoresTrueAndOpensHomeCloseStoresFalse() {
-        // Stored as an earlier run left it, with the app's prefs not yet opened in this process.
-        RuntimeEnvironment.getApplication().getSharedPreferences("Sample", Context.MODE_PRIVATE)
-                .edit().putInt("enable_form", 1).commit();
+        // The app's prefs are not yet opened in this process.
+        storedPrefs().putInt("enable_form", 1).commit();
         InstructionActivity instructions = Robolectric.buildActivity(InstructionActivity.class).setup().get();
         instructions.findViewById(R.id.btn_skip).performClick();
         assertTrue(PrefsHelper.getBoolean(instructions, "skip_instruction"));

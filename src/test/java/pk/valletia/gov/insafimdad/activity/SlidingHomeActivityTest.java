@@ -34,9 +34,8 @@ import pk.valletia.gov.insafimdad.fragment.SearchCnicFragment;
 public class SlidingHomeActivityTest extends AppTest {
 
     private static SlidingHomeActivity open(int enableForm, Intent intent) {
-        // Stored as an earlier run left it, with the app's prefs not yet opened in this process.
-        RuntimeEnvironment.getApplication().getSharedPreferences("Sample", Context.MODE_PRIVATE)
-                .edit().putInt("enable_form", enableForm).commit();
+        // The app's prefs are not yet opened in this process.
+        storedPrefs().putInt("enable_form", enableForm).commit();
         return Robolectric.buildActivity(SlidingHomeActivity.class, intent).setup().get();
     }
 
@@ -64,8 +63,7 @@ public class SlidingHomeActivityTest extends AppTest {
 
     @Test
     public void homeShowsHeaderDashboardAndDrawerItemsOpenTheirScreens() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Sample", Context.MODE_PRIVATE).edit()
-                .putString("user_cnic", "12345-6789012-3").putString("user_phone", "03001234567").commit();
+        storedPrefs().putString("user_cnic", "12345-6789012-3").putString("user_phone", "03001234567").commit();
         SlidingHomeActivity home = open(1, null);
         TextView header = home.binding.navigationView.getHeaderView(0).findViewById(R.id.tv_user_name);
         assertEquals(home.getString(R.string.app_name) + "\n12345-6789012-3\n03001234567", header.getText().toString());
