@@ -18,25 +18,26 @@ import pk.valletia.gov.insafimdad.widget.CustomTextView;
  */
 public abstract class LoginBindingBase extends ViewDataBinding {
     public final CustomTextView loginButton;
-    public final CustomEditText phoneInput;
     public final CustomEditText cnicInput;
-    public final CustomEditText passwordInput;
-    public final LinearLayout cnicLayout;
-    public final LinearLayout passwordLayout;
+    public final CustomEditText passcodeInput;
+    public final CustomEditText phoneInput;
+    public final LinearLayout passcodeLayout;
+    public final LinearLayout phoneLayout;
     public final RelativeLayout rootLayout;
     public LoginPresenter viewModel;
     /**
-     * Positional order from the subclass: cnic, password, phone inputs, then cnic, phone and
-     * password layouts, root, login button. Reordering breaks the casts.
+     * Positional order from the subclass: passcode (et_cnic), phone (et_password) and CNIC
+     * (et_phone) inputs, then passcode, CNIC and phone layouts, root, login button. Reordering
+     * breaks the casts.
      */
-    public LoginBindingBase(Object _bindingComponent, View _root, int _localFieldCount, CustomEditText cnicInput, CustomEditText passwordInput, CustomEditText phoneInput, LinearLayout cnicLayout, LinearLayout phoneLayout, LinearLayout passwordLayout, RelativeLayout rootLayout, CustomTextView loginButton) {
+    public LoginBindingBase(Object _bindingComponent, View _root, int _localFieldCount, CustomEditText passcodeInput, CustomEditText phoneInput, CustomEditText cnicInput, LinearLayout passcodeLayout, LinearLayout cnicLayout, LinearLayout phoneLayout, RelativeLayout rootLayout, CustomTextView loginButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loginButton = loginButton;
-        this.phoneInput = phoneInput;
         this.cnicInput = cnicInput;
-        this.passwordInput = passwordInput;
-        this.cnicLayout = cnicLayout;
-        this.passwordLayout = passwordLayout;
+        this.passcodeInput = passcodeInput;
+        this.phoneInput = phoneInput;
+        this.passcodeLayout = passcodeLayout;
+        this.phoneLayout = phoneLayout;
         this.rootLayout = rootLayout;
     }
 

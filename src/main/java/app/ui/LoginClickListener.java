@@ -26,13 +26,11 @@ public class LoginClickListener implements View.OnClickListener{
         String message = null;
         boolean isValid = false;
 
-        // passwordInput holds the phone number here. It is checked as a phone number and passed as
-        // phoneNo.
-        if (AppUtils.isValidPhoneNumber(presenter.binding.passwordInput.getText().toString())) {
-            // phoneInput holds the CNIC and must be exactly 15 characters, the dashed form.
-            if (presenter.binding.phoneInput.getText().toString().length() == 15) {
+        if (AppUtils.isValidPhoneNumber(presenter.binding.phoneInput.getText().toString())) {
+            // The CNIC must be exactly 15 characters, the dashed form.
+            if (presenter.binding.cnicInput.getText().toString().length() == 15) {
                 if (presenter.sendingOtp) {
-                    Map<String, String> postData = presenter.buildOtpRequest(presenter.binding.passwordInput.getText().toString(), presenter.binding.phoneInput.getText().toString());
+                    Map<String, String> postData = presenter.buildOtpRequest(presenter.binding.phoneInput.getText().toString(), presenter.binding.cnicInput.getText().toString());
 
                     // The cast requires the presenter context to be an Activity.
                     AppUtils.hideKeyboard((Activity) presenter.context);
@@ -41,10 +39,10 @@ public class LoginClickListener implements View.OnClickListener{
 
                     isValid = true;
                 } else {
-                    // cnicInput holds the SMS passcode. Only non-emptiness is checked.
-                    if (presenter.binding.cnicInput.getText().toString().length() > 0) {
+                    // Only non-emptiness of the SMS passcode is checked.
+                    if (presenter.binding.passcodeInput.getText().toString().length() > 0) {
 
-                        Map<String, String> postData = presenter.buildLoginRequest(presenter.binding.passwordInput.getText().toString(), presenter.binding.phoneInput.getText().toString(), presenter.binding.cnicInput.getText().toString());
+                        Map<String, String> postData = presenter.buildLoginRequest(presenter.binding.phoneInput.getText().toString(), presenter.binding.cnicInput.getText().toString(), presenter.binding.passcodeInput.getText().toString());
 
                         AppUtils.hideKeyboard((Activity) presenter.context);
                         presenter.showProgress("لاگ ان ہو رہا ہے...", 100);
@@ -53,21 +51,21 @@ public class LoginClickListener implements View.OnClickListener{
                         isValid = true;
                     } else {
                         message = "پاسس کوڈ درج کریں";
-                        presenter.binding.cnicInput.setError("پاسس کوڈ درج کریں");
-                        presenter.binding.cnicInput.requestFocus();
+                        presenter.binding.passcodeInput.setError("پاسس کوڈ درج کریں");
+                        presenter.binding.passcodeInput.requestFocus();
                         isValid = false;
                     }
                 }
             } else {
                 message = "شناختی کارڈ نمبر درج کریں";
-                presenter.binding.phoneInput.setError("شناختی کارڈ نمبر درج کریں");
-                presenter.binding.phoneInput.requestFocus();
+                presenter.binding.cnicInput.setError("شناختی کارڈ نمبر درج کریں");
+                presenter.binding.cnicInput.requestFocus();
                 isValid = false;
             }
         } else {
             message = "درست فون نمبر درج کریں";
-            presenter.binding.passwordInput.setError("درست فون نمبر درج کریں");
-            presenter.binding.passwordInput.requestFocus();
+            presenter.binding.phoneInput.setError("درست فون نمبر درج کریں");
+            presenter.binding.phoneInput.requestFocus();
             isValid = false;
         }
 

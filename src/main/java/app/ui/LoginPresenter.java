@@ -97,18 +97,18 @@ public class LoginPresenter implements ResponseListener, Handler {
             if (serverResponse.getStatus()) {
                 sendingOtp = false;
                 binding.loginButton.setText("لاگ ان کریں");
-                binding.cnicLayout.setVisibility(View.VISIBLE);
-                binding.cnicInput.requestFocus();
-                binding.passwordInput.setEnabled(false);
+                binding.passcodeLayout.setVisibility(View.VISIBLE);
+                binding.passcodeInput.requestFocus();
                 binding.phoneInput.setEnabled(false);
+                binding.cnicInput.setEnabled(false);
                 AppUtils.showToast(context, "بھیجا ہوا پاس کوڈ درج کریں");
             } else if (serverResponse.getCode() == 203) {
                 sendingOtp = false;
                 binding.loginButton.setText("لاگ ان کریں");
-                binding.cnicInput.requestFocus();
-                binding.passwordInput.setEnabled(false);
+                binding.passcodeInput.requestFocus();
                 binding.phoneInput.setEnabled(false);
-                binding.cnicLayout.setVisibility(View.VISIBLE);
+                binding.cnicInput.setEnabled(false);
+                binding.passcodeLayout.setVisibility(View.VISIBLE);
                 AppUtils.showOkDialog(context, "آپ کو پاس کوڈ جلد ہی موصول ہو جائے گا", null, "error");
             } else
                 AppUtils.showOkDialog(context, serverResponse.getMessage(), null, "error");
@@ -122,10 +122,8 @@ public class LoginPresenter implements ResponseListener, Handler {
                 if (loginResponse.getData() != null) {
                     PrefsHelper.putBoolean(context, true, "user_login");
                     PrefsHelper.putString(context, loginResponse.getData().getAuId(), "user_id");
-                    // The keys follow the field roles: phoneInput is the CNIC and passwordInput is
-                    // the phone.
-                    PrefsHelper.putString(context, binding.phoneInput.getText().toString(), "user_cnic");
-                    PrefsHelper.putString(context, binding.passwordInput.getText().toString(), "user_phone");
+                    PrefsHelper.putString(context, binding.cnicInput.getText().toString(), "user_cnic");
+                    PrefsHelper.putString(context, binding.phoneInput.getText().toString(), "user_phone");
                     AppUtils.showToast(context, serverResponse.getMessage());
                     view.setLoggedIn(true);
                 }

@@ -34,14 +34,14 @@ public class LoginActivity extends InsafImdadActivity
         presenter.view = this;
         presenter.binding = binding;
         binding.setViewModel(presenter);
-        final EditText phoneText = binding.phoneInput;
+        final EditText cnicText = binding.cnicInput;
         // The watcher is given the same field it listens to, so it can act on that field's text.
-        phoneText.addTextChangedListener(new CnicTextWatcher(phoneText));
+        cnicText.addTextChangedListener(new CnicTextWatcher(cnicText));
     }
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showSnackbar(binding.passwordLayout,message);
+        AppUtils.showSnackbar(binding.phoneLayout,message);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class LoginActivityTest extends AppTest {
 
     /** Types phone and CNIC digits and taps the button; waits until the reply is handled. */
     public static void requestPasscode(LoginActivity a, String phone, String cnicDigits) {
-        a.binding.passwordInput.setText(phone);
-        a.binding.phoneInput.setText(cnicDigits);
+        a.binding.phoneInput.setText(phone);
+        a.binding.cnicInput.setText(cnicDigits);
         a.binding.loginButton.performClick();
         waitFor(() -> !a.presenter.progressDialog.isShowing());
     }
@@ -62,21 +62,21 @@ public class LoginActivityTest extends AppTest {
     public void wrongThenRightPasscodeFromServerLogLogsIn() throws IOException {
         saveOnServer("Ali", "12345-6789012-3", "03001234567");
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(View.GONE, a.binding.cnicLayout.getVisibility());
+        assertEquals(View.GONE, a.binding.passcodeLayout.getVisibility());
         requestPasscode(a, "03001234567", "1234567890123");
-        assertEquals("12345-6789012-3", a.binding.phoneInput.getText().toString());
-        assertEquals(View.VISIBLE, a.binding.cnicLayout.getVisibility());
-        assertFalse(a.binding.passwordInput.isEnabled());
+        assertEquals("12345-6789012-3", a.binding.cnicInput.getText().toString());
+        assertEquals(View.VISIBLE, a.binding.passcodeLayout.getVisibility());
         assertFalse(a.binding.phoneInput.isEnabled());
+        assertFalse(a.binding.cnicInput.isEnabled());
         String code = passcodeSentTo("03001234567");
 
-        a.binding.cnicInput.setText(code.equals("000000") ? "111111" : "000000");
+        a.binding.passcodeInput.setText(code.equals("000000") ? "111111" : "000000");
         a.binding.loginButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         assertEquals("The passcode is wrong.", dialogMessage());
         assertFalse(a.isFinishing());
 
-        a.binding.cnicInput.setText(code);
+        a.binding.passcodeInput.setText(code);
         a.binding.loginButton.performClick();
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -91,19 +91,19 @@ public class LoginActivityTest extends AppTest {
     public void badPhoneShortCnicAndEmptyPasscodeAreRefusedInPlace() throws IOException {
         saveOnServer("Sara", "22345-6789012-3", "03002234567");
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        a.binding.passwordInput.setText("0300223456");
-        a.binding.phoneInput.setText("2234567890123");
+        a.binding.phoneInput.setText("0300223456");
+        a.binding.cnicInput.setText("2234567890123");
         a.binding.loginButton.performClick();
-        assertRefused(a, a.binding.passwordInput, "درست فون نمبر درج کریں");
+        assertRefused(a, a.binding.phoneInput, "درست فون نمبر درج کریں");
 
-        a.binding.passwordInput.setText("03002234567");
-        a.binding.phoneInput.setText("22345678");
+        a.binding.phoneInput.setText("03002234567");
+        a.binding.cnicInput.setText("22345678");
         a.binding.loginButton.performClick();
-        assertRefused(a, a.binding.phoneInput, "شناختی کارڈ نمبر درج کریں");
+        assertRefused(a, a.binding.cnicInput, "شناختی کارڈ نمبر درج کریں");
 
         requestPasscode(a, "03002234567", "2234567890123");
         a.binding.loginButton.performClick();
-        assertRefused(a, a.binding.cnicInput, "پاسس کوڈ درج کریں");
+        assertRefused(a, a.binding.passcodeInput, "پاسس کوڈ درج کریں");
         assertFalse(a.isFinishing());
     }
 
@@ -112,24 +112,24 @@ public class LoginActivityTest extends AppTest {
         saveOnServer("Zara", "32345-6789012-3", "03003234567");
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         requestPasscode(a, "03003234567", "9999999999999");
-        assertEquals(View.GONE, a.binding.cnicLayout.getVisibility());
+        assertEquals(View.GONE, a.binding.passcodeLayout.getVisibility());
         assertTrue(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         assertEquals("No application has been received for this CNIC and phone number.", dialogMessage());
-        assertTrue(a.binding.phoneInput.isEnabled());
+        assertTrue(a.binding.cnicInput.isEnabled());
 
         String base = ApiConfig.BASE_URL;
         ApiConfig.BASE_URL = "http://127.0.0.1:1/";
         requestPasscode(a, "03003234567", "3234567890123");
         assertEquals(a.getString(R.string.no_internet_try_later), snackbar(a));
-        assertEquals(View.GONE, a.binding.cnicLayout.getVisibility());
+        assertEquals(View.GONE, a.binding.passcodeLayout.getVisibility());
         ApiConfig.BASE_URL = base;
 
         requestPasscode(a, "03003234567", "3234567890123");
-        assertEquals(View.VISIBLE, a.binding.cnicLayout.getVisibility());
+        assertEquals(View.VISIBLE, a.binding.passcodeLayout.getVisibility());
         LoginActivity b = Robolectric.buildActivity(LoginActivity.class).setup().get();
         requestPasscode(b, "03003234567", "3234567890123");
-        assertEquals(View.VISIBLE, b.binding.cnicLayout.getVisibility());
-        assertFalse(b.binding.phoneInput.isEnabled());
+        assertEquals(View.VISIBLE, b.binding.passcodeLayout.getVisibility());
+        assertFalse(b.binding.cnicInput.isEnabled());
         assertEquals("آپ کو پاس کوڈ جلد ہی موصول ہو جائے گا", dialogMessage());
     }
 }

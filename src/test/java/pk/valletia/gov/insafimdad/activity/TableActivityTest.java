@@ -92,7 +92,7 @@ public class TableActivityTest extends AppTest {
         assertEquals(1000, login.requestCode);
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
         requestPasscode(a, "03001234567", "1234567890123");
-        a.binding.cnicInput.setText(passcodeSentTo("03001234567"));
+        a.binding.passcodeInput.setText(passcodeSentTo("03001234567"));
         a.binding.loginButton.performClick();
         waitFor(a::isFinishing);
         shadowOf(t).receiveResult(login.intent, shadowOf(a).getResultCode(), null);
