@@ -2,11 +2,13 @@ package app.ui.morph;
 
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -25,9 +27,9 @@ public class PathMorphDrawable extends Drawable {
         public final PathPair startMeasure;
         public final PathPair endMeasure;
 
-        public MorphLine(PathPair pathPair, PathPair pathPair2) {
-            this.startMeasure = pathPair;
-            this.endMeasure = pathPair2;
+        public MorphLine(PathPair startMeasure, PathPair endMeasure) {
+            this.startMeasure = startMeasure;
+            this.endMeasure = endMeasure;
         }
 
         /**
@@ -35,21 +37,21 @@ public class PathMorphDrawable extends Drawable {
          * drawn one after another, never at the same time.
          */
         public void drawLine(Canvas canvas) {
-            PathPair.getPointAt(this.startMeasure, PathMorphDrawable.this.getProgress(PathMorphDrawable.this), PathMorphDrawable.this.startPoint);
-            PathPair.getPointAt(this.endMeasure, PathMorphDrawable.this.getProgress(PathMorphDrawable.this), PathMorphDrawable.this.endPoint);
-            if (PathMorphDrawable.this.anchored) {
+            PathPair.getPointAt(this.startMeasure, progress, startPoint);
+            PathPair.getPointAt(this.endMeasure, progress, endPoint);
+            if (anchored) {
                 // pull both line ends in by half the stroke width
-                PathMorphDrawable.this.deltaX = PathMorphDrawable.this.endPoint[0] - PathMorphDrawable.this.startPoint[0];
-                PathMorphDrawable.this.deltaY = PathMorphDrawable.this.endPoint[1] - PathMorphDrawable.this.startPoint[1];
-                PathMorphDrawable.this.distance = (float) Math.sqrt((PathMorphDrawable.this.deltaX * PathMorphDrawable.this.deltaX) + (PathMorphDrawable.this.deltaY * PathMorphDrawable.this.deltaY));
-                PathMorphDrawable.this.startFraction = (PathMorphDrawable.this.distance - PathMorphDrawable.this.getHalfStrokeWidth(PathMorphDrawable.this)) / PathMorphDrawable.this.distance;
-                PathMorphDrawable.this.endFraction = PathMorphDrawable.this.getHalfStrokeWidth(PathMorphDrawable.this) / PathMorphDrawable.this.distance;
-                PathMorphDrawable.this.startPoint[0] = PathMorphDrawable.this.endPoint[0] - (PathMorphDrawable.this.deltaX * PathMorphDrawable.this.getStartFraction(PathMorphDrawable.this));
-                PathMorphDrawable.this.startPoint[1] = PathMorphDrawable.this.endPoint[1] - (PathMorphDrawable.this.deltaY * PathMorphDrawable.this.getStartFraction(PathMorphDrawable.this));
-                PathMorphDrawable.this.endPoint[0] = PathMorphDrawable.this.endPoint[0] - (PathMorphDrawable.this.deltaX * PathMorphDrawable.this.getEndFraction(PathMorphDrawable.this));
-                PathMorphDrawable.this.endPoint[1] = PathMorphDrawable.this.endPoint[1] - (PathMorphDrawable.this.deltaY * PathMorphDrawable.this.getEndFraction(PathMorphDrawable.this));
+                deltaX = endPoint[0] - startPoint[0];
+                deltaY = endPoint[1] - startPoint[1];
+                distance = (float) Math.sqrt((deltaX * deltaX) + (deltaY * deltaY));
+                startFraction = (distance - halfStrokeWidth) / distance;
+                endFraction = halfStrokeWidth / distance;
+                startPoint[0] = endPoint[0] - (deltaX * startFraction);
+                startPoint[1] = endPoint[1] - (deltaY * startFraction);
+                endPoint[0] = endPoint[0] - (deltaX * endFraction);
+                endPoint[1] = endPoint[1] - (deltaY * endFraction);
             }
-            canvas.drawLine(PathMorphDrawable.this.startPoint[0], PathMorphDrawable.this.startPoint[1], PathMorphDrawable.this.endPoint[0], PathMorphDrawable.this.endPoint[1], PathMorphDrawable.this.paint);
+            canvas.drawLine(startPoint[0], startPoint[1], endPoint[0], endPoint[1], paint);
         }
     }
 
@@ -110,18 +112,6 @@ public class PathMorphDrawable extends Drawable {
         }
     }
 
-    public static float getHalfStrokeWidth(PathMorphDrawable pathMorphDrawable) {
-        return pathMorphDrawable.halfStrokeWidth;
-    }
-
-    public static float getEndFraction(PathMorphDrawable pathMorphDrawable) {
-        return pathMorphDrawable.endFraction;
-    }
-
-    public static float getStartFraction(PathMorphDrawable pathMorphDrawable) {
-        return pathMorphDrawable.startFraction;
-    }
-
     public final boolean anchored = false;
     public float deltaX;
     public float deltaY;
@@ -145,10 +135,6 @@ public class PathMorphDrawable extends Drawable {
     public final float[] startPoint;
     public MorphLine thirdLine;
 
-    public static float getProgress(PathMorphDrawable pathMorphDrawable) {
-        return pathMorphDrawable.progress;
-    }
-
     public final Rect bounds;
 
     public PathMorphDrawable(Resources resources) {
@@ -158,10 +144,10 @@ public class PathMorphDrawable extends Drawable {
         // The stroke is 2 dp, so halfStrokeWidth equals the density in pixels.
         float strokeWidth = 2.0f * defaultDensity;
         this.halfStrokeWidth = strokeWidth / 2.0f;
-        this.paint = new Paint(129);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG);
         // Butt caps end the stroke exactly at the computed points, with no extension past them.
         this.paint.setStrokeCap(Paint.Cap.BUTT);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(strokeWidth);
         // 23.5 dp is truncated to whole pixels. Density 3 gives 70 px, whose centre 35 matches the
@@ -248,7 +234,7 @@ public class PathMorphDrawable extends Drawable {
     }
 
     public int getOpacity() {
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
