@@ -59,9 +59,6 @@ public class ApiClient {
         public okhttp3.Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
 
-            long t1 = System.nanoTime();
-
-
             String str = String.format("Sending request %s on %s%n%s",
                     request.url(), chain.connection(), request.headers());
             // Request bodies are added to the log text only for POST.
@@ -72,11 +69,6 @@ public class ApiClient {
 
 
             Response response = chain.proceed(request);
-
-            long t2 = System.nanoTime();
-
-            String.format("Received response for %s in %.1fms%n%s",
-                    response.request().url(), (t2 - t1) / 1e6d, response.headers());
 
             // string() consumes the body. The response is rebuilt below from json so Retrofit can
             // still read it.

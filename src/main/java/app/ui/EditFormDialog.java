@@ -46,7 +46,6 @@ public class EditFormDialog implements Handler, ResponseListener {
 
     public EditFormDialog(Context context) {
         this.context = context;
-        new androidx.databinding.ObservableInt(0);
     }
 
     /**

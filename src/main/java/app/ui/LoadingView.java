@@ -9,7 +9,6 @@ public class LoadingView implements Handler {
     public RecordListBaseBinding binding;
 
     public LoadingView(Context context) {
-        new androidx.databinding.ObservableInt(0);
     }
 
     public void setListener(Listener listener) {

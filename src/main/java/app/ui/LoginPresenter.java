@@ -36,7 +36,6 @@ public class LoginPresenter implements ResponseListener, Handler {
 
     public LoginPresenter(Context context) {
         this.context = context;
-        new androidx.databinding.ObservableInt(0);
     }
 
     /**

@@ -8,6 +8,5 @@ import android.content.Context;
 public class PlaceholderHandler implements Handler {
 
     public PlaceholderHandler(Context context) {
-        new androidx.databinding.ObservableInt(0);
     }
 }

@@ -8,6 +8,5 @@ import android.content.Context;
 public class PlaceholderPresenter implements Handler {
 
     public PlaceholderPresenter(Context mContext) {
-        new androidx.databinding.ObservableInt(0);
     }
 }

@@ -25,7 +25,6 @@ public class ResponseDialogHandler implements Handler, ResponseListener {
 
     public ResponseDialogHandler(Context context) {
         this.context = context;
-        new androidx.databinding.ObservableInt(0);
     }
 
     public void setCallback(Callback callback) {

@@ -14,7 +14,6 @@ public class SmsInstructionsPresenter implements Handler {
 
     public SmsInstructionsPresenter(Context context, QuestionRowBinding binding) {
         this.binding = binding;
-        new androidx.databinding.ObservableInt(0);
     }
 
     public void showInstructions() {

@@ -8,7 +8,6 @@ import android.content.Context;
 public class StubPresenter implements Handler{
 
     public StubPresenter(Context context){
-        new androidx.databinding.ObservableInt(0);
     }
 
     public interface View{}

@@ -117,7 +117,6 @@ public class SubmitFormPresenter implements ResponseListener, Handler {
 
     public SubmitFormPresenter(Context context) {
         this.context = context;
-        new androidx.databinding.ObservableInt(0);
     }
 
     /**

@@ -64,9 +64,6 @@ public class InsafImdadApplication extends MultiDexApplication {
             mediaPlayer = new MediaPlayer();
         }
 
-        getApplicationContext();
-        File cacheDir = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/pk.valletia.gov.insafimdad/.files/.images/");
-
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(getApplicationContext());
         builder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
         // 50 MB
@@ -125,7 +122,6 @@ public class InsafImdadApplication extends MultiDexApplication {
     }
 
     static {
-        Boolean felicity = true;
         System.loadLibrary("native-lib");
     }
 

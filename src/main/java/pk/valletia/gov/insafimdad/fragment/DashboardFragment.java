@@ -25,7 +25,6 @@ public class DashboardFragment extends Fragment implements SubmitFormPresenter.L
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        getActivity();
         // attachToParent is false; the fragment container attaches the returned root.
         binding = (SearchFormBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false);
         presenter = new SubmitFormPresenter(getActivity());

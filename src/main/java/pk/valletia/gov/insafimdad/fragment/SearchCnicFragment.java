@@ -30,7 +30,6 @@ public class SearchCnicFragment extends Fragment implements ResponseDialogHandle
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        getActivity();
         binding = (SearchCnicBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_search_cnic, container, false);
         presenter = new ResponseDialogHandler(getActivity());
         presenter.setCallback(this);

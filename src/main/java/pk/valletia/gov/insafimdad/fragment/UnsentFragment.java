@@ -77,7 +77,6 @@ public class UnsentFragment extends Fragment implements LoadingView.Listener, Re
     public void onActivityCreated(Bundle savedInstanceState) {
         // lifecycle callback handled
         super.onActivityCreated(savedInstanceState);
-        getActivity();
 
         // vertical, not reversed
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
