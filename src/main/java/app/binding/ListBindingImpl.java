@@ -33,14 +33,14 @@ public class ListBindingImpl extends ListBindingBase {
     public long dirtyFlags = -1;
 
 
-    public ListBindingImpl(@Nullable DataBindingComponent e, @NonNull View root) {
+    public ListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // the views are looked up once and handed to the private constructor
-        this(e, root, ViewDataBinding.mapBindings(e, root, 6, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
 
-    private ListBindingImpl(DataBindingComponent e, View root, Object[] bindings) {
+    private ListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // ll_data in slot 3 becomes dataLayout, and tv_no_data in slot 5 becomes emptyText.
-        super(e, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (LinearLayout) bindings[3], (RecyclerView) bindings[4], (LinearLayout) bindings[0], (CustomTextView) bindings[5]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (LinearLayout) bindings[3], (RecyclerView) bindings[4], (LinearLayout) bindings[0], (CustomTextView) bindings[5]);
         this.listLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -78,7 +78,7 @@ public class ListBindingImpl extends ListBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable NotificationsPresenter ViewModel) {
+    public void setViewModel(@Nullable NotificationsPresenter viewModel) {
     }
 
     @Override

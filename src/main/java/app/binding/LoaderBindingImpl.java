@@ -35,15 +35,15 @@ public class LoaderBindingImpl extends LoaderBindingBase {
     public long dirtyFlags = -1;
 
 
-    public LoaderBindingImpl(@Nullable DataBindingComponent e, @NonNull View root) {
+    public LoaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // the views are looked up once and handed to the private constructor
-        this(e, root, ViewDataBinding.mapBindings(e, root, 6, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
 
-    private LoaderBindingImpl(DataBindingComponent e, View root, Object[] bindings) {
+    private LoaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // ll_bottom_loading in slot 3 is passed before ll_powered_by in slot 2 to fit the base
         // parameter order.
-        super(e, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[3], (LinearLayout) bindings[2], (SpinKitView) bindings[4], (CustomTextView) bindings[5], (RelativeLayout) bindings[0]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[3], (LinearLayout) bindings[2], (SpinKitView) bindings[4], (CustomTextView) bindings[5], (RelativeLayout) bindings[0]);
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -80,7 +80,7 @@ public class LoaderBindingImpl extends LoaderBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable PlaceholderHandler ViewModel) {
+    public void setViewModel(@Nullable PlaceholderHandler viewModel) {
     }
 
     @Override

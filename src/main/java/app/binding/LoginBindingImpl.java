@@ -42,13 +42,13 @@ public class LoginBindingImpl extends LoginBindingBase {
     public final ScrollView scrollView;
 
 
-    public LoginBindingImpl(@Nullable DataBindingComponent e, @NonNull View root) {
+    public LoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // the views are looked up once and handed to the private constructor
-        this(e, root, ViewDataBinding.mapBindings(e, root, 9, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
     }
 
-    private LoginBindingImpl(DataBindingComponent e, View root, Object[] bindings) {
-        super(e, root, 0, (CustomEditText) bindings[6], (CustomEditText) bindings[8], (CustomEditText) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (LinearLayout) bindings[7], (RelativeLayout) bindings[2], (CustomTextView) bindings[1]);
+    private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (CustomEditText) bindings[6], (CustomEditText) bindings[8], (CustomEditText) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (LinearLayout) bindings[7], (RelativeLayout) bindings[2], (CustomTextView) bindings[1]);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.loginButton.setTag(null);
@@ -86,8 +86,8 @@ public class LoginBindingImpl extends LoginBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable LoginPresenter ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable LoginPresenter viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             // Bit 0x1 marks the view model as changed. It is OR-ed, so a pending full-rebind bit
             // 0x2 is kept.

@@ -40,15 +40,15 @@ public class MainBindingImpl extends MainBindingBase {
     public long dirtyFlags = -1;
 
 
-    public MainBindingImpl(@Nullable DataBindingComponent e, @NonNull View root) {
+    public MainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // the views are looked up once and handed to the private constructor
-        this(e, root, ViewDataBinding.mapBindings(e, root, 8, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
     }
 
-    private MainBindingImpl(DataBindingComponent e, View root, Object[] bindings) {
+    private MainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // iv_calendar in slot 3 is passed before iv_menu in slot 2 to fit the base parameter
         // order.
-        super(e, root, 0, (FrameLayout) bindings[4], (DrawerLayout) bindings[0], (ImageView) bindings[3], (ImageView) bindings[2], (LinearLayout) bindings[6], (CoordinatorLayout) bindings[1], (NavigationView) bindings[5], (CustomTextView) bindings[7]);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[4], (DrawerLayout) bindings[0], (ImageView) bindings[3], (ImageView) bindings[2], (LinearLayout) bindings[6], (CoordinatorLayout) bindings[1], (NavigationView) bindings[5], (CustomTextView) bindings[7]);
         this.drawerLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -86,7 +86,7 @@ public class MainBindingImpl extends MainBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable StubPresenter ViewModel) {
+    public void setViewModel(@Nullable StubPresenter viewModel) {
     }
 
     @Override

@@ -40,15 +40,15 @@ public class QuestionRowBindingImpl extends QuestionRowBinding {
     public long dirtyFlags = -1;
 
 
-    public QuestionRowBindingImpl(@Nullable DataBindingComponent e, @NonNull View root) {
+    public QuestionRowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // the views are looked up once and handed to the private constructor
-        this(e, root, ViewDataBinding.mapBindings(e, root, 10, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
     }
 
-    private QuestionRowBindingImpl(DataBindingComponent e, View root, Object[] bindings) {
+    private QuestionRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // By position, slot 4 (tv_jawab_1) becomes titleText and slot 3 (tv_sawal_1) becomes
         // bodyText.
-        super(e, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (LinearLayout) bindings[0], (CustomTextView) bindings[4], (CustomTextView) bindings[5], (CustomTextView) bindings[6], (CustomTextView) bindings[7], (CustomTextView) bindings[8], (CustomTextView) bindings[9], (CustomTextView) bindings[3]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (LinearLayout) bindings[0], (CustomTextView) bindings[4], (CustomTextView) bindings[5], (CustomTextView) bindings[6], (CustomTextView) bindings[7], (CustomTextView) bindings[8], (CustomTextView) bindings[9], (CustomTextView) bindings[3]);
         this.contentLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -86,7 +86,7 @@ public class QuestionRowBindingImpl extends QuestionRowBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable SmsInstructionsPresenter ViewModel) {
+    public void setViewModel(@Nullable SmsInstructionsPresenter viewModel) {
     }
 
     @Override

@@ -25,7 +25,7 @@ public class RegistrationFormBinding extends RegistrationFormBaseBinding {
      */
     public static final SparseIntArray sViewsWithIds;
 
-    public final Button mboundView1;
+    public final Button submitButton;
 
     /**
      * Starts at -1, so every bit is set, until invalidateAll in the constructor sets it to 2.
@@ -147,8 +147,8 @@ public class RegistrationFormBinding extends RegistrationFormBaseBinding {
         // Only the root container and the button get their plain tag cleared. The root view is
         // then tagged with this binding under the library's R.id.dataBinding.
         this.formContainer.setTag(null);
-        this.mboundView1 = (Button) bindings[1];
-        this.mboundView1.setTag(null);
+        this.submitButton = (Button) bindings[1];
+        this.submitButton.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -166,16 +166,16 @@ public class RegistrationFormBinding extends RegistrationFormBaseBinding {
         // The button's listener is re-set only when bit 1 or bit 2 is set, e.g. 2 right after
         // construction.
         long dirtyFlagsOrPresenter = dirtyFlags & 3;
-        View.OnClickListener presenterOnSubmitViewAndroidViewViewOnClickListener = null;
+        View.OnClickListener submitListener = null;
 
         if (dirtyFlagsOrPresenter != 0) {
             if (presenter != null) {
-                presenterOnSubmitViewAndroidViewViewOnClickListener = presenter::onSubmit;
+                submitListener = presenter::onSubmit;
             }
         }
         // With no presenter the button gets a null listener, which removes any earlier handler.
         if (dirtyFlagsOrPresenter != 0) {
-            this.mboundView1.setOnClickListener(presenterOnSubmitViewAndroidViewViewOnClickListener);
+            this.submitButton.setOnClickListener(submitListener);
         }
     }
 

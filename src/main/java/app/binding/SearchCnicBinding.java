@@ -22,7 +22,7 @@ public class SearchCnicBinding extends SearchCnicBaseBinding {
      */
     public static final SparseIntArray sViewsWithIds;
 
-    public final CustomTextView mboundView1;
+    public final CustomTextView proceedButton;
 
     public long mDirtyFlags = -1L;
 
@@ -44,8 +44,8 @@ public class SearchCnicBinding extends SearchCnicBaseBinding {
                 , (NestedScrollView) bindings[0]);
         // This view gets the proceed listener in executeBindings(); its plain tag is cleared here,
         // as is the scroll view's.
-        this.mboundView1 = (CustomTextView) bindings[1];
-        this.mboundView1.setTag(null);
+        this.proceedButton = (CustomTextView) bindings[1];
+        this.proceedButton.setTag(null);
         this.scroll.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -64,18 +64,18 @@ public class SearchCnicBinding extends SearchCnicBaseBinding {
         // Bit 1 comes from setPresenter and bit 2 from invalidateAll. Either one rebinds the
         // listener.
         long dirtyFlagsOrPresenter = dirtyFlags & 3;
-        SearchCnicClickListener presenterOnProceedAndroidViewViewOnClickListener = null;
+        SearchCnicClickListener proceedListener = null;
 
         if (dirtyFlagsOrPresenter != 0) {
             // Each pass wraps the current presenter in a new listener. A null presenter leaves the
             // view with no click handler.
             if (presenter != null) {
-                presenterOnProceedAndroidViewViewOnClickListener = new SearchCnicClickListener(
+                proceedListener = new SearchCnicClickListener(
                         presenter);
             }
         }
         if (dirtyFlagsOrPresenter != 0) {
-            this.mboundView1.setOnClickListener(presenterOnProceedAndroidViewViewOnClickListener);
+            this.proceedButton.setOnClickListener(proceedListener);
         }
     }
 

@@ -21,13 +21,13 @@ public class SearchFormBinding extends SearchFormBaseBinding {
 
     /**
      * Slots 1 and 2 have no id entry. They are the two text views reached only by index, kept as
-     * mboundView1 and mboundView2. 16 slots cover the highest index, 15.
+     * verifyButton and saveButton. 16 slots cover the highest index, 15.
      */
     public static final SparseIntArray sViewsWithIds;
 
-    public final CustomTextView mboundView1;
+    public final CustomTextView verifyButton;
 
-    public final CustomTextView mboundView2;
+    public final CustomTextView saveButton;
 
     public long mDirtyFlags = -1L;
 
@@ -71,12 +71,12 @@ public class SearchFormBinding extends SearchFormBaseBinding {
                 (LinearLayout) bindings[5],
                 (LinearLayout) bindings[3],
                 (NestedScrollView) bindings[0]);
-        // In executeBindings(), mboundView1 gets the verify listener and mboundView2 the save
+        // In executeBindings(), verifyButton gets the verify listener and saveButton the save
         // listener.
-        this.mboundView1 = (CustomTextView) bindings[1];
-        this.mboundView1.setTag(null);
-        this.mboundView2 = (CustomTextView) bindings[2];
-        this.mboundView2.setTag(null);
+        this.verifyButton = (CustomTextView) bindings[1];
+        this.verifyButton.setTag(null);
+        this.saveButton = (CustomTextView) bindings[2];
+        this.saveButton.setTag(null);
         this.scrollView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -95,20 +95,20 @@ public class SearchFormBinding extends SearchFormBaseBinding {
         // Bit 1 comes from setPresenter and bit 2 from invalidateAll. Either one rebinds, e.g. 2
         // after construction or 3 after both.
         long dirtyFlagsOrPresenter = dirtyFlags & 3;
-        SaveFormClickListener presenterSaveFormAndroidViewViewOnClickListener = null;
-        VerifyCnicClickListener presenterVerifyCnicAndroidViewViewOnClickListener = null;
+        SaveFormClickListener saveFormListener = null;
+        VerifyCnicClickListener verifyCnicListener = null;
 
         if (dirtyFlagsOrPresenter != 0) {
             // With no presenter both listeners stay null, which removes any click handler set
             // earlier.
             if (presenter != null) {
-                presenterSaveFormAndroidViewViewOnClickListener = new SaveFormClickListener(presenter);
-                presenterVerifyCnicAndroidViewViewOnClickListener = new VerifyCnicClickListener(presenter);
+                saveFormListener = new SaveFormClickListener(presenter);
+                verifyCnicListener = new VerifyCnicClickListener(presenter);
             }
         }
         if (dirtyFlagsOrPresenter != 0) {
-            this.mboundView1.setOnClickListener(presenterVerifyCnicAndroidViewViewOnClickListener);
-            this.mboundView2.setOnClickListener(presenterSaveFormAndroidViewViewOnClickListener);
+            this.verifyButton.setOnClickListener(verifyCnicListener);
+            this.saveButton.setOnClickListener(saveFormListener);
         }
     }
 

@@ -31,15 +31,15 @@ public class TutorialBindingImpl extends TutorialBindingBase {
     public long dirtyFlags = -1;
 
 
-    public TutorialBindingImpl(@Nullable DataBindingComponent e, @NonNull View root) {
+    public TutorialBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // the views are looked up once and handed to the private constructor
-        this(e, root, ViewDataBinding.mapBindings(e, root, 4, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
-    private TutorialBindingImpl(DataBindingComponent e, View root, Object[] bindings) {
+    private TutorialBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // btn_close in slot 2 and btn_skip in slot 3 fill the first two view parameters; ll_bottom
         // in slot 1 fills the bottom layout.
-        super(e, root, 0, (CustomTextView) bindings[2], (ImageView) bindings[3], (LinearLayout) bindings[1], (RelativeLayout) bindings[0]);
+        super(bindingComponent, root, 0, (CustomTextView) bindings[2], (ImageView) bindings[3], (LinearLayout) bindings[1], (RelativeLayout) bindings[0]);
         this.rootLayout.setTag(null);
         // Tags the root with this binding, so it can be looked up again from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -78,7 +78,7 @@ public class TutorialBindingImpl extends TutorialBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable PlaceholderPresenter ViewModel) {
+    public void setViewModel(@Nullable PlaceholderPresenter viewModel) {
     }
 
     @Override

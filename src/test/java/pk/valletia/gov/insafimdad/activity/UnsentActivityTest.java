@@ -81,7 +81,7 @@ public class UnsentActivityTest extends FormFlowTest {
         type(form.cnicEdit, "1234567890123");
         type(form.phoneEdit, "03001234567");
         form.agreeCheckBox.setChecked(true);
-        form.mboundView2.performClick();
+        form.saveButton.performClick();
         yes();
         awaitDialog();
         UnsentModel kept = SugarRecord.first(UnsentModel.class);

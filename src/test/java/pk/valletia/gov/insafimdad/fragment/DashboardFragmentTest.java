@@ -37,7 +37,7 @@ public class DashboardFragmentTest extends FormFlowTest {
         SearchFormBinding form = dashboard();
         fill(form, "Ali", "1234567890123", "03001234567", true);
         assertEquals("12345-6789012-3", form.cnicEdit.getText().toString());
-        form.mboundView2.performClick();
+        form.saveButton.performClick();
         yes();
         assertEquals("Your application has been received.", text(awaitDialog()));
         SubmittedFormModel saved = SugarRecord.first(SubmittedFormModel.class);
@@ -48,7 +48,7 @@ public class DashboardFragmentTest extends FormFlowTest {
         assertFalse(form.agreeCheckBox.isChecked());
 
         fill(form, "Ali Khan", "1234567890123", "03007654321", true);
-        form.mboundView2.performClick();
+        form.saveButton.performClick();
         yes();
         assertEquals("An application for this CNIC has already been received.", text(awaitDialog()));
         yes();
@@ -60,20 +60,20 @@ public class DashboardFragmentTest extends FormFlowTest {
     public void firstBadFieldIsRefusedWithItsToast() {
         SearchFormBinding form = dashboard();
         fill(form, "", "1234567890123", "03001234567", true);
-        form.mboundView2.performClick();
+        form.saveButton.performClick();
         assertEquals("نام درج کریں", ShadowToast.getTextOfLatestToast());
         assertTrue(form.nameEdit.isFocused());
         fill(form, "Ali", "123456", "03001234567", true);
-        form.mboundView2.performClick();
+        form.saveButton.performClick();
         assertEquals("شناختی کارڈ نمبر درج کریں", ShadowToast.getTextOfLatestToast());
         assertEquals("12345-6", form.cnicEdit.getText().toString());
         assertTrue(form.cnicEdit.isFocused());
         fill(form, "Ali", "1234567890123", "0300123", true);
-        form.mboundView2.performClick();
+        form.saveButton.performClick();
         assertEquals("فون نمبر درج کریں", ShadowToast.getTextOfLatestToast());
         assertTrue(form.phoneEdit.isFocused());
         fill(form, "Ali", "1234567890123", "03001234567", false);
-        form.mboundView2.performClick();
+        form.saveButton.performClick();
         assertEquals("بیانِ حلفی پر ٹک لگائیں", ShadowToast.getTextOfLatestToast());
     }
 
@@ -82,18 +82,18 @@ public class DashboardFragmentTest extends FormFlowTest {
         post("save_form", "au_name", "Sara", "au_cnic", "35202-1111111-1", "au_contact_no", "03111111111");
         SearchFormBinding form = dashboard();
         type(form.searchCnicEdit, "3520211111111");
-        form.mboundView1.performClick();
+        form.verifyButton.performClick();
         assertTrue(text(awaitDialog()).startsWith("An application in the name of Sara was received"));
         yes();
         assertEquals("", form.searchCnicEdit.getText().toString());
 
         type(form.searchCnicEdit, "3520222222222");
-        form.mboundView1.performClick();
+        form.verifyButton.performClick();
         assertEquals("No application has been received for this CNIC.", text(awaitDialog()));
         yes();
 
         type(form.searchCnicEdit, "35202");
-        form.mboundView1.performClick();
+        form.verifyButton.performClick();
         assertEquals("شناختی کارڈ نمبر درج کریں", ShadowToast.getTextOfLatestToast());
         assertTrue(form.searchCnicEdit.isFocused());
     }

@@ -20,19 +20,19 @@ public class SearchCnicFragmentTest extends FormFlowTest {
         SearchCnicBinding search = (SearchCnicBinding) fragment.binding;
         type(search.searchCnicEdit, "3520211111111");
         assertEquals("35202-1111111-1", search.searchCnicEdit.getText().toString());
-        search.mboundView1.performClick();
+        search.proceedButton.performClick();
         assertTrue(text(awaitDialog()).startsWith("An application in the name of Sara was received"));
         yes();
         assertEquals("", search.searchCnicEdit.getText().toString());
 
         type(search.searchCnicEdit, "3520222222222");
-        search.mboundView1.performClick();
+        search.proceedButton.performClick();
         assertEquals("No application has been received for this CNIC.", text(awaitDialog()));
         yes();
 
         search.searchCnicEdit.setText("");
         type(search.searchCnicEdit, "3520222");
-        search.mboundView1.performClick();
+        search.proceedButton.performClick();
         assertEquals("شناختی کارڈ نمبر درج کریں", ShadowToast.getTextOfLatestToast());
     }
 }
