@@ -49,8 +49,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
         final NotificationViewHolder viewHolder = (NotificationViewHolder) holder;
         // RecyclerView only passes positions below getItemCount, so items is non-null here.
-        Object mItems = items.get(position);
-        viewHolder.bind(mItems);
+        viewHolder.bind(items.get(position));
     }
 
 }

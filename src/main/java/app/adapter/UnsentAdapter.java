@@ -48,9 +48,9 @@ public class UnsentAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         final UnsentFormHolder viewHolder = (UnsentFormHolder) holder;
         viewHolder.position = position;
-        Object mItems = items.get(position);
-        if (mItems instanceof UnsentModel) {
-            viewHolder.unsentModel = (UnsentModel) mItems;
+        Object item = items.get(position);
+        if (item instanceof UnsentModel) {
+            viewHolder.unsentModel = (UnsentModel) item;
             // A null or empty title falls back to a one-based label, e.g. position 0 shows "Unsent
             // # 1".
             viewHolder.titleView.setText((viewHolder.unsentModel.getTitle() != null && !viewHolder.unsentModel.getTitle().equalsIgnoreCase("")) ?

@@ -78,9 +78,7 @@ public class ApiClient {
             if((json.contains("<!DOCTYPE html>") || json.contains("<div")) && context!=null){
                 FirebaseCrashlytics.getInstance().setCustomKey("request",str);
                 FirebaseCrashlytics.getInstance().setCustomKey("response",json);
-                FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
-                String logLine = System.currentTimeMillis()+json;
-                reporter.log(logLine);
+                FirebaseCrashlytics.getInstance().log(System.currentTimeMillis()+json);
                 FirebaseCrashlytics.getInstance().recordException(new Exception(System.currentTimeMillis()+json));
             }
 

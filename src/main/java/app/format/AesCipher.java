@@ -27,7 +27,7 @@ public class AesCipher {
 			cipher = Cipher.getInstance("AES/CBC/NoPadding");
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
-		} catch (javax.crypto.NoSuchPaddingException e) {
+		} catch (NoSuchPaddingException e) {
 			e.printStackTrace();
 		}
 	}
@@ -51,8 +51,7 @@ public class AesCipher {
 			int count = 16 - (text.length() % 16);
 			for (int i = 0; i < count; i++)
 				text += '\0';
-			byte[] encrypted = cipher.doFinal(text.getBytes());
-			return encrypted;
+			return cipher.doFinal(text.getBytes());
 		} catch (Exception e) {
 			throw new Exception("[encrypt] " + e.getMessage());
 		}

@@ -50,14 +50,13 @@ public class AppUtils {
                 builder.callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
-                        Context mContext = context;
-                        final String appPackageName = mContext.getPackageName();
+                        final String appPackageName = context.getPackageName();
                         try {
                             // A market: URI needs a store app to handle it. Without one, the web
                             // listing for the same package opens instead.
-                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                         } catch (android.content.ActivityNotFoundException anfe) {
-                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                         }
                     }
                 });
@@ -82,12 +81,12 @@ public class AppUtils {
                 Signature signature = info.signatures[0];
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                // The 20-byte digest encodes to 28 Base64 characters plus the line break flag 0
-                // adds. encrypt pads those 29 characters to 32 bytes, which gives 64 hex
+                // The 20-byte digest encodes to 28 Base64 characters plus the line break that
+                // DEFAULT adds. encrypt pads those 29 characters to 32 bytes, which gives 64 hex
                 // characters.
-                String signaturCode = new String(Base64.encode(md.digest(), 0));
-                byte[] encrypted_data = AesCipher.instance.encrypt(signaturCode);
-                appSignature = AesCipher.toHex(encrypted_data);
+                String signatureCode = new String(Base64.encode(md.digest(), Base64.DEFAULT));
+                byte[] encryptedData = AesCipher.instance.encrypt(signatureCode);
+                appSignature = AesCipher.toHex(encryptedData);
                 return appSignature;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -157,7 +156,7 @@ public class AppUtils {
      */
     public static void showSnackbar(View mainView, String messages) {
         BaseTransientBottomBar snackbar = Snackbar.make(mainView, messages, Snackbar.LENGTH_SHORT);
-        TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
         tv.setMaxLines(2);
         snackbar.show();
 
@@ -228,10 +227,8 @@ public class AppUtils {
 
         boolean available = false;
         try {
-            if (mobilenumber.length() != 11) {
-                ;
-            } else if (mobilenumber.startsWith("03")) {
-                String remainString = mobilenumber.substring(4, mobilenumber.length());
+            if (mobilenumber.length() == 11 && mobilenumber.startsWith("03")) {
+                String remainString = mobilenumber.substring(4);
                 // Strips every copy of the first remaining character, so anything left means at
                 // least two distinct characters.
                 remainString = remainString.replaceAll("" + remainString.charAt(0), "");

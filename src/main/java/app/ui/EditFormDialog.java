@@ -130,7 +130,6 @@ public class EditFormDialog implements Handler, ResponseListener {
             // The local record is updated only when status is true. The alert with the server
             // message is shown in both cases.
             if (response.getStatus()) {
-                form.setId(form.getId());
                 form.setName(nameField.getText().toString());
                 form.setCnic(cnicField.getText().toString());
                 form.setPhone(phoneField.getText().toString());

@@ -42,7 +42,7 @@ public class LoginPresenter implements ResponseListener, Handler {
      * The phone number is trimmed. The CNIC is sent with its dashes.
      */
     public Map<String, String> buildOtpRequest(String phoneNo, String cnic) {
-        Map<String, String> postData = new HashMap();
+        Map<String, String> postData = new HashMap<>();
         postData.put("au_contact_no", phoneNo.trim());
         postData.put("au_cnic", cnic);
         return postData;

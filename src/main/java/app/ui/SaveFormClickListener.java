@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class SaveFormClickListener implements View.OnClickListener {
     public final SubmitFormPresenter presenter;
@@ -37,15 +36,12 @@ public class SaveFormClickListener implements View.OnClickListener {
             presenter.formData.put("au_cnic", presenter.binding.cnicEdit.getText().toString());
             presenter.formData.put("au_contact_no", presenter.binding.phoneEdit.getText().toString());
 
-            Map<String, String> formData = presenter.formData;
-            SubmitFormPresenter submitFormPresenter = presenter;
             AlertDialog.Builder builder = new AlertDialog.Builder(presenter.context);
             builder.setMessage("کیا آپ فارم جمع کروانا چاہتے ہیں ؟");
             // The request is sent only after the user confirms.
-            builder.setPositiveButton("ہاں", new ConfirmSaveListener(submitFormPresenter, formData));
-            builder.setNegativeButton("نہیں", new CancelDialogListener(submitFormPresenter));
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            builder.setPositiveButton("ہاں", new ConfirmSaveListener(presenter, presenter.formData));
+            builder.setNegativeButton("نہیں", new CancelDialogListener(presenter));
+            builder.create().show();
         } else {
             Toast.makeText(presenter.context, "بیانِ حلفی پر ٹک لگائیں", Toast.LENGTH_SHORT).show();
         }

@@ -28,9 +28,8 @@ public class SearchCnicClickListener implements View.OnClickListener{
         // passes.
         if (!this.presenter.binding.searchCnicEdit.getText().toString().trim().equals("") && this.presenter.binding.searchCnicEdit.getText().toString().trim().length() >= 15) {
 
-            this.presenter.params = new HashMap();
-            String str = "";
-            this.presenter.params.put("user_name", str);
+            this.presenter.params = new HashMap<>();
+            this.presenter.params.put("user_name", "");
             // The dashes are stripped, so 13 digits are sent.
             this.presenter.params.put("cnic", this.presenter.binding.searchCnicEdit.getText().toString().replaceAll("-", ""));
             this.presenter.params.put("sec_key", ApiConfig.SECURITY_KEY);

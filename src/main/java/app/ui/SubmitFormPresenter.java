@@ -147,7 +147,6 @@ public class SubmitFormPresenter implements ResponseListener, Handler {
                         dialog.dismiss();
                     }
                 });
-        final AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 }

@@ -20,7 +20,6 @@ public class AppSettingsDialog {
      * it.
      */
     public AppSettingsDialog(Object requestObject, Context context, String rationale, String title, String positiveButton, String negativeButton, DialogInterface.OnClickListener onNegativeButtonClicked, int requestCode, SettingsClickListener listenerNegative) {
-        final AppSettingsDialog dialogParams = this;
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.setMessage(rationale);
@@ -30,7 +29,7 @@ public class AppSettingsDialog {
         requestCode = requestCode <= 0 ? AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE : requestCode;
 
         builder.setPositiveButton(positiveButton,
-                new SettingsClickListener(dialogParams, context, requestObject, requestCode));
+                new SettingsClickListener(this, context, requestObject, requestCode));
         builder.setNegativeButton(negativeButton, onNegativeButtonClicked);
         dialog = builder.create();
     }

@@ -112,7 +112,7 @@ public class SlidingHomeActivity extends InsafImdadActivity implements StubPrese
             setTitle("Dashboard");
             this.currentFragment = dashboardFragment;
             if (this.currentFragment != null) {
-                fm.popBackStack((String) null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.replace(R.id.drawer_content, this.currentFragment, "Dashboard");
                 // add to the back stack without a name
@@ -150,7 +150,7 @@ public class SlidingHomeActivity extends InsafImdadActivity implements StubPrese
                     binding.calendarButton.setBackground(null);
                     binding.calendarButton.setImageResource(R.drawable.ic_back);
                 } else {
-                    fm.popBackStack((String) null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.replace(R.id.drawer_content, this.currentFragment, "Search");

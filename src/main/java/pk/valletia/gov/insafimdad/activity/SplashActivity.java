@@ -113,7 +113,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                checkPermissionsAfterAnimation(SplashActivity.this);
+                methodRequiresPermission();
             }
 
             @Override
@@ -154,11 +154,6 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 navigateToNext();
             }
         }
-    }
-
-
-    public static void checkPermissionsAfterAnimation(SplashActivity splashActivity) {
-        splashActivity.methodRequiresPermission();
     }
 
 

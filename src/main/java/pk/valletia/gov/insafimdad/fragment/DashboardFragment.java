@@ -26,12 +26,13 @@ public class DashboardFragment extends Fragment implements SubmitFormPresenter.L
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // attachToParent is false; the fragment container attaches the returned root.
-        binding = (SearchFormBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false);
         presenter = new SubmitFormPresenter(getActivity());
         presenter.setListener(this);
         binding.setPresenter(presenter);
         // hand the binding to the presenter and use its root view
-        rootView = (presenter.binding = binding).getRoot();
+        presenter.binding = binding;
+        rootView = binding.getRoot();
         return rootView;
     }
 

@@ -30,12 +30,13 @@ public class SearchCnicFragment extends Fragment implements ResponseDialogHandle
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        binding = (SearchCnicBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_search_cnic, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_cnic, container, false);
         presenter = new ResponseDialogHandler(getActivity());
         presenter.setCallback(this);
         binding.setPresenter(presenter);
         // hand the binding to the presenter and use its root view
-        rootView = (presenter.binding = binding).getRoot();
+        presenter.binding = binding;
+        rootView = binding.getRoot();
         return rootView;
     }
 

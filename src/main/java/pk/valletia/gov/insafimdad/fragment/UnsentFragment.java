@@ -42,12 +42,13 @@ public class UnsentFragment extends Fragment implements LoadingView.Listener, Re
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        binding = (RecordListBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_unsent, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_unsent, container, false);
         presenter = new LoadingView(getActivity());
         presenter.setListener(this);
         binding.setPresenter(presenter);
         // hand the binding to the presenter and use its root view
-        rootView = (presenter.binding = binding).getRoot();
+        presenter.binding = binding;
+        rootView = binding.getRoot();
         return rootView;
     }
 
@@ -78,13 +79,11 @@ public class UnsentFragment extends Fragment implements LoadingView.Listener, Re
         // lifecycle callback handled
         super.onActivityCreated(savedInstanceState);
 
-        // vertical, not reversed
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
 
-        CallbackTask task = new CallbackTask(this);
         // The list stays unset until the task finishes and onFinish runs.
-        task.execute(new Void[0]);
+        new CallbackTask(this).execute();
     }
 
     public void updateList() {

@@ -28,7 +28,7 @@ public class CustomEditText extends EditText
         // Reuses the CustomTextView attribute set. Index 0 is the font style, and the array is
         // recycled after reading.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
-        applyFont(typedArray.getInt(0, fontStyle), context);
+        applyFont(typedArray.getInt(R.styleable.CustomTextView_customFont, fontStyle), context);
         typedArray.recycle();
     }
 

@@ -28,7 +28,7 @@ public class CustomTextView extends TextView
         // Index 0 of the styleable is the font style. The array must be recycled once it has been
         // read.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
-        applyFont(typedArray.getInt(0, fontStyle), context);
+        applyFont(typedArray.getInt(R.styleable.CustomTextView_customFont, fontStyle), context);
         typedArray.recycle();
     }
 
