@@ -21,7 +21,7 @@ public class AesCipher {
 
 
 	public AesCipher() {
-		keySpec = new SecretKeySpec(ApiConfig.ivKey.getBytes(), "AES");
+		keySpec = new SecretKeySpec(ApiConfig.aesKey.getBytes(), "AES");
 
 		try {
 			cipher = Cipher.getInstance("AES/CBC/NoPadding");

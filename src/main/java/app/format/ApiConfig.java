@@ -2,11 +2,11 @@ package app.format;
 
 /**
  * Settings that InsafImdadApplication.onCreate fills from native-lib before anything reads them:
- * iv and ivKey feed AesCipher, BASE_URL the API client, SECURITY_KEY the requests' key.
+ * iv and aesKey feed AesCipher, BASE_URL the API client, SECURITY_KEY the requests' key.
  */
 public class ApiConfig {
     public static String iv;
-    public static String ivKey;
+    public static String aesKey;
     public static String BASE_URL;
     public static String apiUrl;
     public static String SECURITY_KEY;

@@ -15,8 +15,8 @@ public class NotificationTimer extends CountDownTimer {
 
     public final NotificationActivity activity;
 
-    public NotificationTimer(NotificationActivity activity, long init_timer, long step) {
-        super(init_timer, step);
+    public NotificationTimer(NotificationActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

@@ -73,13 +73,13 @@ public class LoginPresenter implements ResponseListener, Handler {
     /**
      * Reuses one dialog. It cannot be cancelled, so only dismissProgress closes it.
      */
-    public final void showProgress(String title, int progress) {
+    public final void showProgress(String message, int max) {
         if (this.progressDialog == null) {
             this.progressDialog = new ProgressDialog(this.context);
         }
-        this.progressDialog.setMessage(title);
+        this.progressDialog.setMessage(message);
         this.progressDialog.setIndeterminate(false);
-        this.progressDialog.setMax(progress);
+        this.progressDialog.setMax(max);
         this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setCancelable(false);
         if (!this.progressDialog.isShowing()) {

@@ -16,7 +16,7 @@ public class NotificationsPresenter implements TaskCallback, Handler {
     public ProgressDialog progressDialog;
     public interface Listener {
 
-        void onNotificationsLoaded(List<NotificationModel> lm);
+        void onNotificationsLoaded(List<NotificationModel> notifications);
     }
     public Listener listener;
 

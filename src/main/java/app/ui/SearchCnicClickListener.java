@@ -17,8 +17,8 @@ import app.format.ApiConfig;
 public class SearchCnicClickListener implements View.OnClickListener{
     public final ResponseDialogHandler presenter;
 
-    public SearchCnicClickListener(ResponseDialogHandler showProgressDialog) {
-        this.presenter = showProgressDialog;
+    public SearchCnicClickListener(ResponseDialogHandler presenter) {
+        this.presenter = presenter;
     }
 
 

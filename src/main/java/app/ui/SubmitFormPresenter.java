@@ -122,13 +122,13 @@ public class SubmitFormPresenter implements ResponseListener, Handler {
     /**
      * One dialog is reused. It cannot be cancelled, so only the server callbacks close it.
      */
-    public void showProgress(String title, int flags) {
+    public void showProgress(String message, int max) {
         if (this.progressDialog == null) {
             this.progressDialog = new ProgressDialog(this.context);
         }
-        this.progressDialog.setMessage(title);
+        this.progressDialog.setMessage(message);
         this.progressDialog.setIndeterminate(false);
-        this.progressDialog.setMax(flags);
+        this.progressDialog.setMax(max);
         this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setCancelable(false);
         if (!this.progressDialog.isShowing()) {

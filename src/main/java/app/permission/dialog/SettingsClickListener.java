@@ -8,13 +8,13 @@ import android.provider.Settings;
 
 public class SettingsClickListener implements DialogInterface.OnClickListener {
 
-    public final AppSettingsDialog listener;
+    public final AppSettingsDialog settingsDialog;
     public final Context context;
     public final Object requestObject;
     public final int requestCode;
 
-    public SettingsClickListener(AppSettingsDialog listener, Context context, Object requestObject, int requestCode) {
-        this.listener = listener;
+    public SettingsClickListener(AppSettingsDialog settingsDialog, Context context, Object requestObject, int requestCode) {
+        this.settingsDialog = settingsDialog;
         this.context = context;
         this.requestObject = requestObject;
         this.requestCode = requestCode;
@@ -33,6 +33,6 @@ public class SettingsClickListener implements DialogInterface.OnClickListener {
         intent.setData(uri);
 
         // Start for result
-        listener.startForResult(requestObject, intent, requestCode);
+        settingsDialog.startForResult(requestObject, intent, requestCode);
     }
 }

@@ -86,7 +86,7 @@ public class InsafImdadApplication extends MultiDexApplication {
 
         ApiConfig.iv = crypto1();
 
-        ApiConfig.ivKey = crypto2();
+        ApiConfig.aesKey = crypto2();
 
         AesCipher.createInstance();
 
