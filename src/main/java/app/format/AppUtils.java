@@ -187,10 +187,10 @@ public class AppUtils {
                 value = "1 min ago";
             } else if (difference < 1000 * 60) {
                 difference = difference / 1000;
-                value = String.format((difference == 1 ? "%d sec" : "%d sec") + " ago", difference);
+                value = String.format("%d sec ago", difference);
             } else if (difference < 1000 * 60 * 60) {
                 difference = difference / (1000 * 60);
-                value = String.format((difference == 1 ? "%d min" : "%d min") + " ago", difference);
+                value = String.format("%d min ago", difference);
             } else if (difference < 1000 * 60 * 60 * 24) {
                 // Example: 90 minutes back is 5,400,000 ms, which gives "1 hour ago".
                 difference = difference / (1000 * 60 * 60);

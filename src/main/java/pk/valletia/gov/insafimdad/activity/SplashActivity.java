@@ -163,13 +163,6 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
      */
     @Override
     public void onPermissionsDenied(int i, List<String> list) {
-        String message = "";
-        if (list != null) {
-            for (int counter = 0; counter < list.size(); counter++) {
-                message += list.get(counter);
-                message += "\n";
-            }
-        }
         String title = getString(R.string.title_settings_dialog);
         String messageApp = getString(R.string.rationale_ask_again) + "\nLocation";
         String positiveButton = getString(R.string.setting);
@@ -185,12 +178,6 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
     @Override
     public void onPermissionsGranted(int i, List<String> list) {
-        String message = "";
-        if (list != null) {
-            for (int counter = 0; counter < list.size(); counter++) {
-                message += list.get(counter);
-            }
-        }
     }
 
     @Override

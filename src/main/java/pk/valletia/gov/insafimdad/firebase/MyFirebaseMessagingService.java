@@ -6,8 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.media.RingtoneManager;
-import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -39,12 +37,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * replaces the earlier one.
      */
     public final void showNotification(Context context, String title, String message, PendingIntent resultIntent, int id) {
-        NotificationManager notificationManager;
-        Uri sound;
-        notificationManager = (NotificationManager) context
+        NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        sound = RingtoneManager
-                .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         String CHANNEL_ID = "channel-01";
         // Channels exist only from API 26. Creating an existing channel again leaves its
@@ -212,9 +206,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Both ends are inclusive and max must be at least min: (0, 999999) calls nextInt(1000000).
      */
     public static int randomInt(int min, int max) {
-        Random r = new Random();
-        int result = r.nextInt((max - min) + 1) + min;
-        return result;
+        return new Random().nextInt((max - min) + 1) + min;
     }
 
     @Override
