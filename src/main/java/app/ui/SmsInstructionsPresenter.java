@@ -24,7 +24,7 @@ public class SmsInstructionsPresenter implements Handler {
                 "<font color='#23cf34'>Imdad 6110123456789 03001234567 Muhammad Ali</font>";
 
         Spanned result;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // FROM_HTML_MODE_LEGACY is the behaviour that was used for versions below android N
             // we are using this flag to give a consistent behaviour
             result = Html.fromHtml(instructions, Html.FROM_HTML_MODE_LEGACY);

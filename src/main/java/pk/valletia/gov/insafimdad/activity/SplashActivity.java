@@ -162,7 +162,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
      * and onActivityResult re-runs the permission check when the user returns.
      */
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         String title = getString(R.string.title_settings_dialog);
         String messageApp = getString(R.string.rationale_ask_again) + "\nLocation";
         String positiveButton = getString(R.string.setting);
@@ -177,7 +177,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     }
 
     @Override
-    public void onPermissionsGranted(int i, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
