@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -82,6 +84,18 @@ public abstract class AppTest {
     /** Writes the app's prefs file as an earlier run left it, without opening PrefsHelper's copy. */
     protected static SharedPreferences.Editor storedPrefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Sample", Context.MODE_PRIVATE).edit();
+    }
+
+    /**
+     * The text of the snackbar shown last. It is then left to time out and hide, as a snackbar
+     * queued behind a showing one is held only weakly and may be lost; its view is unmarked too.
+     */
+    protected static String snackbar(Activity a) {
+        waitFor(() -> a.getWindow().getDecorView().findViewById(R.id.snackbar_text) != null);
+        TextView text = a.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        text.setId(View.NO_ID);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        return text.getText().toString();
     }
 
     /** Runs the main looper until the condition holds, as replies come in on OkHttp's threads. */

@@ -39,14 +39,6 @@ public class LoginActivityTest extends AppTest {
         waitFor(() -> !a.presenter.progressDialog.isShowing());
     }
 
-    /** The text of the snackbar shown last; its view is then unmarked so the next one is found. */
-    static String snackbar(Activity a) {
-        waitFor(() -> a.getWindow().getDecorView().findViewById(R.id.snackbar_text) != null);
-        TextView text = a.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        text.setId(View.NO_ID);
-        return text.getText().toString();
-    }
-
     static String dialogMessage() {
         Dialog d = ShadowDialog.getLatestDialog();
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString();

@@ -3,7 +3,6 @@ package pk.valletia.gov.insafimdad.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -40,8 +39,6 @@ public class SplashActivityOfflineTest extends AppTest {
         Intent next = nextStarted(splash);
         assertEquals(InstructionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, PrefsHelper.getInt(splash, "enable_form"));
-        waitFor(() -> splash.findViewById(R.id.snackbar_text) != null);
-        assertEquals(splash.getString(R.string.no_internet_try_later),
-                ((TextView) splash.findViewById(R.id.snackbar_text)).getText().toString());
+        assertEquals(splash.getString(R.string.no_internet_try_later), snackbar(splash));
     }
 }
