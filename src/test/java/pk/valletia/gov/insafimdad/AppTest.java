@@ -87,8 +87,8 @@ public abstract class AppTest {
     }
 
     /**
-     * The text of the snackbar shown last. It is then left to time out and hide, as a snackbar
-     * queued behind a showing one is held only weakly and may be lost; its view is unmarked too.
+     * The text of the snackbar shown last. It is then left to time out and hide, so the next one
+     * shows at once instead of waiting on its dismissal; its view is unmarked too.
      */
     protected static String snackbar(Activity a) {
         waitFor(() -> a.getWindow().getDecorView().findViewById(R.id.snackbar_text) != null);
